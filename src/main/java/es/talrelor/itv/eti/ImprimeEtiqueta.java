@@ -20,7 +20,6 @@ import javax.print.SimpleDoc;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 
-import sun.misc.BASE64Encoder;
 
 public class ImprimeEtiqueta {
 
@@ -80,7 +79,7 @@ public class ImprimeEtiqueta {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, desKey);
             byte[] claveEncriptadaBytes = cipher.doFinal(valor.getBytes());
-            claveEncriptada = new BASE64Encoder().encode(claveEncriptadaBytes);
+            claveEncriptada = java.util.Base64.getEncoder().encodeToString(claveEncriptadaBytes);
             claveEncriptada = URLEncoder.encode(claveEncriptada, "UTF-8");
             qr = url + "codigopeg=" + claveEncriptada;
         } catch (Exception ex) {
