@@ -1,0 +1,67 @@
+package es.talrelor.itv.tactil4;
+
+import es.talrelor.cobol.it.*;
+import es.talrelor.cobol.mq.*;
+import es.talrelor.cobol.tv.*;
+
+/** The COBOL file handles of the station that the module reads and writes. */
+public interface ResultadoPojoPro {
+    FITR6 getFITR6();
+    FIT01I getFIT01I();
+    FIT04 getFIT04();
+    FIT04A getFIT04A();
+    FIT05 getFIT05();
+    FIT05C getFIT05C();
+    FIT02 getFIT02();
+    FIT06 getFIT06();
+    FIT03 getFIT03();
+    FIT07 getFIT07();
+    FIT07C getFIT07C();
+    FIT07H getFIT07H();
+    FIT07J getFIT07J();
+    FIT08 getFIT08();
+    FIT08A getFIT08A();
+    FIT08I getFIT08I();
+    FIT08DF getFIT08DF();
+    FIT08C getFIT08C();
+    FIT08J getFIT08J();
+    FIT08H getFIT08H();
+    FIT08O getFIT08O();
+    FIT08OO getFIT08OO();
+    FIT14 getFIT14();
+    FIT14C getFIT14C();
+    FIT14DF getFIT14DF();
+    FITFAC getFITFAC();
+    FIT17 getFIT17();
+    FIT47 getFIT47();
+    FIT16 getFIT16();
+    FIT21 getFIT21();
+    FIT24 getFIT24();
+    FITEURO getFITEURO();
+    FITDAM getFITDAM();
+    FITGRUDEF getFITGRUDEF();
+    FITGRUPAR getFITGRUPAR();
+    FITDM getFITDM();
+    FITEM getFITEM();
+    FITGS getFITGS();
+    FITIV getFITIV();
+    FITIV getFITIV2();
+    FITMMI getFITMMI();
+    FITMMID getFITMMID();
+    FITND getFITND();
+    FITNDP getFITNDP();
+    FITNDPO getFITNDPO();
+    FITPAR getFITPAR();
+    FITPOS getFITPOS();
+    FITRV getFITRV();
+    FMQ02F getFMQ02F();
+    FMQ03 getFMQ03();
+    FMQ01 getFMQ01();
+    FMQ06 getFMQ06();
+    FMQ33 getFMQ33();
+    FMQ44 getFMQ44();
+    FMQ44H getFMQ44H();
+    FTV04 getFTV04();
+    FTVOR getFTVOR();
+    FITCALI getFITCALI();
+}

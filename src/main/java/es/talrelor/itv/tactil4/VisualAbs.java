@@ -1,0 +1,2 @@
+package es.talrelor.itv.tactil4;
+public abstract class VisualAbs {}

@@ -1,0 +1,14 @@
+/* Stand-in for the station's COBOL indexed file FIT03 (the maker's generated file class); the module only hands it around. */
+package es.talrelor.cobol.it;
+
+import es.talrelor.cobol.ArchivoIndexado;
+import es.talrelor.cobol.Registro;
+import java.io.File;
+
+public class FIT03 extends ArchivoIndexado<Registro> {
+
+    public FIT03(File dir) {
+        super(dir, new Registro("clave X(20)") {
+        }, "clave");
+    }
+}
