@@ -40,7 +40,7 @@ public abstract class ArchivoIndexado<R extends Registro> {
         this.clave = clave;
     }
 
-    protected R buffer() {
+    public R buffer() {
         return buffer;
     }
 
