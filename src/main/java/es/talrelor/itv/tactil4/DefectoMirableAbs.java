@@ -1,18 +1,20 @@
 package es.talrelor.itv.tactil4;
 
 import es.talrelor.itv.inspecciones.DefectoMirable;
-
-import java.util.LinkedHashMap;
+import es.talrelor.itv.inspecciones.TipoDefecto;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Keeps the marks a screen makes on the defect tree until guardar writes them: each marked defect
- * as looked at, and the found ones as defects too.
+ * Keeps the marks a screen makes on the defect tree until guardar writes them. A code has two
+ * characters a level: the series "01" is level 1, "0106" level 2, "010601" level 3. A marked
+ * defect is written as looked at down to the level nivelDeMarcar allows; a found one is also
+ * written whole as a defect.
  */
 public abstract class DefectoMirableAbs {
 
-    private final Map<DefectoMirable, Boolean> marcados = new LinkedHashMap<>();
+    private final List<DefectoMirable> mirados = new ArrayList<>();
+    private final List<DefectoMirable> encontrados = new ArrayList<>();
 
     protected abstract List<DefectoMirable> cargaLosHijosDe(String codigo) throws Exception;
 
@@ -27,27 +29,29 @@ public abstract class DefectoMirableAbs {
         return cargaLosHijosDe(codigo);
     }
 
-    /**
-     * Marks dm as looked at, and as found when encontrado. The level is 0 for a series code and
-     * one more for every two characters ("011003" is 2); a level above nivelDeMarcar is not
-     * marked and gives false.
-     */
-    public boolean marcar(DefectoMirable dm, boolean encontrado) throws Exception {
-        if (dm.getTipoDefecto().getId().getStr().trim().length() / 2 - 1 > nivelDeMarcar()) {
-            return false;
+    public void marcar(DefectoMirable dm, boolean encontrado) throws Exception {
+        String codigo = dm.getTipoDefecto().getId().getStr().trim();
+        DefectoMirable mirado = dm;
+        if (codigo.length() > nivelDeMarcar() * 2) {
+            mirado = new DefectoMirable();
+            mirado.setTipoDefecto(new TipoDefecto());
+            mirado.getTipoDefecto().getId().setStr(codigo.substring(0, nivelDeMarcar() * 2));
         }
         dm.setMirado(true);
-        marcados.merge(dm, encontrado, Boolean::logicalOr);
-        return true;
+        mirados.add(mirado);
+        if (encontrado) {
+            encontrados.add(dm);
+        }
     }
 
     public void guardar() throws Exception {
-        for (Map.Entry<DefectoMirable, Boolean> e : marcados.entrySet()) {
-            grabando(e.getKey());
-            if (e.getValue()) {
-                genera(e.getKey());
-            }
+        for (DefectoMirable dm : mirados) {
+            grabando(dm);
         }
-        marcados.clear();
+        for (DefectoMirable dm : encontrados) {
+            genera(dm);
+        }
+        mirados.clear();
+        encontrados.clear();
     }
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /** The defect tree of the inspection screen and the marks made on it. */
 public interface DefectoMirablePro {
     List<DefectoMirable> getHijos(String codigo) throws Exception;
-    boolean marcar(DefectoMirable dm, boolean encontrado) throws Exception;
+    void marcar(DefectoMirable dm, boolean encontrado) throws Exception;
     void guardar() throws Exception;
 }

@@ -13,9 +13,9 @@ public class TipoDefecto {
     private final List<String> aplicables = new ArrayList<>(), opcionales = new ArrayList<>(), opcionalesSi = new ArrayList<>(), tablasPosicion = new ArrayList<>();
     private Date fechaInicial, fechaFinal;
 
-    /** The level is 0 for the series and one more for each 2-character part: "01050202" is 3. */
+    /** The level is the number of 2-character parts: "01" the series is 1, "010502" is 3. */
     public boolean isNivel3() {
-        return id.getStr() != null && id.getStr().trim().length() / 2 - 1 == 3;
+        return id.getStr() != null && id.getStr().trim().length() == 6;
     }
 
     public TipoDefectoKey getId() {
