@@ -1599,7 +1599,7 @@ return cadena;
             }
         }
         for (BigDecimal cada : lista) {
-            empl.getTiposAdmitidos().add(cargador.cargaTipoInspeccion(cada));
+            empl.getTiposAdmitidos().add(getCargador().cargaTipoInspeccion(cada));
         }
 
         fit21.setRIT21_1(vamos);
@@ -2088,10 +2088,10 @@ return cadena;
             }
             String lineacomando = "EstacionRUN PITIMPRES ";
             if (getInspeccion().isDiesel()) {
-                lineacomando += " " + infogas;
+                lineacomando += " " + infodie;
             }
             if (getInspeccion().isGasolina()) {
-                lineacomando += " " + infodie;
+                lineacomando += " " + infogas;
             }
             if ((getInspeccion().isDiesel() || getInspeccion().isGasolina())) {
                 pitimpres(lineacomando);
