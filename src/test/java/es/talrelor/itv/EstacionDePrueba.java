@@ -79,4 +79,10 @@ public class EstacionDePrueba {
     public static void escribeArriba(String nombre, String... lineas) throws IOException {
         Files.write(Path.of("..", nombre), List.of(lineas), StandardCharsets.UTF_8);
     }
+
+    /** The records of a COBOL file as its data file keeps them, one "campo=valor" line each. */
+    public List<String> registros(String archivo) throws IOException {
+        File f = new File(prog.getDatos(), archivo + ".txt");
+        return f.exists() ? Files.readAllLines(f.toPath(), StandardCharsets.UTF_8) : List.of();
+    }
 }
