@@ -209,14 +209,17 @@ public class Inspeccion {
         impresiones.add(imp);
     }
 
-    /** The diesel or petrol fuel marked, or null when none of the four is. */
+    /**
+     * The diesel or petrol fuel marked, else the first other fuel marked (the module reads its
+     * letter, "" for those, on every save); null only when no fuel is marked.
+     */
     public TipoCombustible getCombustible() {
         for (TipoCombustible c : vehi.getCombustibles()) {
             if (!c.getGod().isEmpty()) {
                 return c;
             }
         }
-        return null;
+        return vehi.getCombustibles().isEmpty() ? null : vehi.getCombustibles().iterator().next();
     }
 
     public boolean isDiesel() {
@@ -233,7 +236,7 @@ public class Inspeccion {
 
     /** A TIPOC measure without value takes the fuel's number: 1 to 4 in the order of TipoCombustible. */
     public void rellenaTipoc(Medida tipoc) {
-        if (getCombustible() != null) {
+        if (getCombustible() != null && !getCombustible().getGod().isEmpty()) {
             tipoc.setValor(BigDecimal.valueOf(getCombustible().ordinal() + 1));
         }
     }
