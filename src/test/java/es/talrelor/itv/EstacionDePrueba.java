@@ -79,4 +79,10 @@ public class EstacionDePrueba {
     public static void escribeArriba(String nombre, String... lineas) throws IOException {
         Files.write(Path.of("..", nombre), List.of(lineas), StandardCharsets.UTF_8);
     }
+
+    /** The records of one COBOL file (FIT08C, ...) as its text file holds them. */
+    public List<String> lee(String archivo) throws IOException {
+        File f = new File(prog.getDatos(), archivo + ".txt");
+        return f.exists() ? Files.readAllLines(f.toPath(), StandardCharsets.UTF_8) : List.of();
+    }
 }
