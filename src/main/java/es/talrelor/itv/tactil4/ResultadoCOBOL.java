@@ -937,6 +937,7 @@ return cadena;
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
+        empl = null;
     }
 
     @Override

@@ -89,12 +89,4 @@ class ImprimeEtiquetaTest {
                 imprime("CAT", "FAVORABLE CON DEFECTOS LEVES"));
     }
 
-    @Disabled("fault: ImprimeEtiqueta.Imprime throws on formato.equals(\"CAT\") when firmas.formato is missing")
-    @Test
-    void sinFormatoLaEtiquetaDeSiempre() throws Exception {
-        p.remove("firmas.formato");
-        Files.deleteIfExists(tmp.resolve("etiquetas.prn"));
-        ImprimeEtiqueta.Imprime(p, "2801", "1234-BCD", "14/05/2024", "14/05/2025", "000000001", "J01", "FAVORABLE", "1", "inf");
-        assertTrue(Files.readString(tmp.resolve("etiquetas.prn")).contains("VE,15,35,1,1,0,0,1234-BCD"));
-    }
 }

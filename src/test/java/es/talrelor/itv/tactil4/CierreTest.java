@@ -100,7 +100,6 @@ class CierreTest {
         assertTrue(Files.readAllLines(tmp.resolve("parametros.properties")).contains("certifi=PITCERTI"));
     }
 
-    @Disabled("fault: ResultadoCOBOL.imprimeInformeMedidas sends the petrol report (infogas) for diesel and the diesel one for petrol")
     @Test
     void informeDeMedidasDelDiesel() throws Exception {
         EstacionDePrueba e = new EstacionDePrueba(tmp);
