@@ -80,8 +80,8 @@ public class EstacionDePrueba {
         Files.write(Path.of("..", nombre), List.of(lineas), StandardCharsets.UTF_8);
     }
 
-    /** The records of a COBOL file as its data file keeps them, one "campo=valor" line each. */
-    public List<String> registros(String archivo) throws IOException {
+    /** The records of one COBOL file (FIT08C, ...) as its text file holds them. */
+    public List<String> lee(String archivo) throws IOException {
         File f = new File(prog.getDatos(), archivo + ".txt");
         return f.exists() ? Files.readAllLines(f.toPath(), StandardCharsets.UTF_8) : List.of();
     }

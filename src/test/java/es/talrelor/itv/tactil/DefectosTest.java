@@ -94,7 +94,7 @@ class DefectosTest {
         assertEquals(Set.of("0101", "0601"), m.keySet());
         assertEquals(Set.of("J01", "K02", "   "), m.get("0601"));
         d.borrar();
-        assertEquals(List.of(otra), e.registros("FITDM"));
+        assertEquals(List.of(otra), e.lee("FITDM"));
         assertTrue(d.recargar());
         assertEquals(0, d.getCuantas());
     }

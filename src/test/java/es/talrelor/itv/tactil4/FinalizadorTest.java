@@ -54,9 +54,9 @@ class FinalizadorTest {
         p.setProximaInspeccion(new SimpleDateFormat("yyyyMMdd").parse("20260514"));
         p.setFechaAtp(p.getProximaInspeccion());
         f.finalizar();
-        assertTrue(e.registros("FIT08").get(0).contains("\trit08_20=20260514\trit08_linea"));
-        assertTrue(e.registros("FIT07").get(0).contains("\trit07_13=20260514\trit07_cat"));
-        assertEquals(List.of("rit07h_mat=1234BCD\trit07h_fecha_atp=20260514\trit07h_fecha_adr=20240901\trit07h_pr_i(0)=2.20"), e.registros("FIT07H"));
+        assertTrue(e.lee("FIT08").get(0).contains("\trit08_20=20260514\trit08_linea"));
+        assertTrue(e.lee("FIT07").get(0).contains("\trit07_13=20260514\trit07_cat"));
+        assertEquals(List.of("rit07h_mat=1234BCD\trit07h_fecha_atp=20260514\trit07h_fecha_adr=20240901\trit07h_pr_i(0)=2.20"), e.lee("FIT07H"));
         assertEquals("1", r.getComoEstamos());
         assertEquals("20260514", dia(r.getVehiculo().getFechaAtp()));
         r.cargaDatosInspeccion("3");
@@ -66,8 +66,8 @@ class FinalizadorTest {
         assertEquals("20240713", dia(p.getProximaFase()));
         assertTrue(p.isProximaFaseEditable() && !p.isProximaInspeccionEditable());
         f.finalizar();
-        assertTrue(e.registros("FIT08").get(1).endsWith("\trit08_11=3\trit08_21=20240713\trit08_cla=1000"));
-        assertTrue(e.registros("FIT07").get(0).contains("\trit07_13=20260514\trit07_14=20240713\trit07_cat"));
+        assertTrue(e.lee("FIT08").get(1).endsWith("\trit08_11=3\trit08_21=20240713\trit08_cla=1000"));
+        assertTrue(e.lee("FIT07").get(0).contains("\trit07_13=20260514\trit07_14=20240713\trit07_cat"));
     }
 
     @Test

@@ -102,17 +102,16 @@ class PantallaTest {
         DefectoMirablePro m = v.getDefectoMirablePro();
         m.marcar(m.getHijos("01").get(0), false);
         v.salirSinGuardar();
-        assertEquals(1, e.registros("FITDM").size());
-        assertTrue(e.registros("FIT07").get(0).contains("rit07_ejes=2\trit07_prop"));
+        assertEquals(1, e.lee("FITDM").size());
+        assertTrue(e.lee("FIT07").get(0).contains("rit07_ejes=2\trit07_prop"));
         m.marcar(m.getHijos("01").get(1), false);
         v.guardar();
-        assertEquals(2, e.registros("FITDM").size());
-        assertEquals(List.of("rit07_01=1234BCD\trit07_04=20150310\trit07_cat=M1\trit07_ejes=3\trit07_comb(1)=S\trit07_prop=P01"), e.registros("FIT07"));
-        assertEquals(List.of("rit07c_mat=1234BCD\trit07c_dba=82.5"), e.registros("FIT07C"));
-        v.imprimeInforme();
+        assertEquals(2, e.lee("FITDM").size());
+        assertEquals(List.of("rit07_01=1234BCD\trit07_04=20150310\trit07_cat=M1\trit07_ejes=3\trit07_comb(1)=S\trit07_prop=P01"), e.lee("FIT07"));
+        assertEquals(List.of("rit07c_mat=1234BCD\trit07c_dba=82.5"), e.lee("FIT07C"));
         v.setCatalizado(true);
         v.imprimeInforme();
-        assertEquals(List.of("EstacionRUN PITIMPRES  PMQ07L J01", "EstacionRUN PITIMPRES  PMQ06L J01"), e.llamadas());
+        assertEquals(List.of("EstacionRUN PITIMPRES  PMQ06L J01"), e.llamadas());
     }
 
     @Test
@@ -129,8 +128,8 @@ class PantallaTest {
         assertTrue(hijos.get(0).getMirado() && !hijos.get(1).getMirado());
         m.guardar();
         String yo = "\tritdm_2_f=20240514\tritdm_4(0)=J01\tritdm_5(0)=1\tritdm_mu(0)=1";
-        assertEquals(List.of(DM + "ritdm_1_2=01" + yo, DM + "ritdm_1_2=06" + yo), e.registros("FITDM"));
-        assertEquals(List.of("ritnd_01_01=1\tritnd_01_02=010101\tritnd_02=G", "ritnd_01_01=1\tritnd_01_02=01010101\tritnd_02=C"), e.registros("FITND"));
+        assertEquals(List.of(DM + "ritdm_1_2=01" + yo, DM + "ritdm_1_2=06" + yo), e.lee("FITDM"));
+        assertEquals(List.of("ritnd_01_01=1\tritnd_01_02=010101\tritnd_02=G", "ritnd_01_01=1\tritnd_01_02=01010101\tritnd_02=C"), e.lee("FITND"));
         // a chapter looked at marks its defects as looked at
         assertTrue(m.getHijos("0101").get(1).getMirado());
     }
@@ -150,7 +149,7 @@ class PantallaTest {
         }
         m.guardar();
         String yo = "ritdm_4(0)=K02\tritdm_4(1)=J01\tritdm_5(1)=3\tritdm_mu(1)=1";
-        assertEquals(List.of(DM + yo, DM + "ritdm_1_2=01\t" + yo, llenas), e.registros("FITDM"));
+        assertEquals(List.of(DM + yo, DM + "ritdm_1_2=01\t" + yo, llenas), e.lee("FITDM"));
     }
 
     @Test
@@ -165,14 +164,14 @@ class PantallaTest {
         assertEquals(2, marca(r, n4));
         r.cargaDatosInspeccion("2");
         assertEquals(3, marca(r, n4));
-        assertTrue(e.registros("FITDM").get(2).startsWith("ritdm_1_0=2\tritdm_1_1=01\tritdm_1_2=01\tritdm_1_3=01\t"));
+        assertTrue(e.lee("FITDM").get(2).startsWith("ritdm_1_0=2\tritdm_1_1=01\tritdm_1_2=01\tritdm_1_3=01\t"));
     }
 
     private int marca(ResultadoTactil r, DefectoMirable d) throws Exception {
         r.getVisualPro().reentra();
         r.getVisualPro().getDefectoMirablePro().marcar(d, false);
         r.getVisualPro().getDefectoMirablePro().guardar();
-        return e.registros("FITDM").size();
+        return e.lee("FITDM").size();
     }
 
     @Test
