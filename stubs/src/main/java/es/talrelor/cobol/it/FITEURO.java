@@ -15,7 +15,6 @@ public class FITEURO extends ArchivoIndexado<Biteuro> {
         super(dir, new Biteuro(), "riteuro_01");
     }
 
-    public Biteuro getBiteuro() { return buffer(); }
 
     /** Every record in key order, each in its own buffer; this handle's buffer is kept. */
     public List<Biteuro> getTodos() {
