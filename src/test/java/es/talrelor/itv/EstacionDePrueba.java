@@ -85,4 +85,12 @@ public class EstacionDePrueba {
         File f = new File(prog.getDatos(), archivo + ".txt");
         return f.exists() ? Files.readAllLines(f.toPath(), StandardCharsets.UTF_8) : List.of();
     }
+
+    /** Removes the printer settings and the label files a test left in "..". */
+    public static void limpiaArriba() throws IOException {
+        System.clearProperty("impresoras");
+        System.clearProperty("impresoras.carpeta");
+        Files.deleteIfExists(Path.of("..", "etiformat.txt"));
+        Files.deleteIfExists(Path.of("..", "firmas.properties"));
+    }
 }

@@ -34,10 +34,7 @@ class ImprimeEtiquetaTest {
 
     @AfterEach
     void despues() throws Exception {
-        System.clearProperty("impresoras");
-        System.clearProperty("impresoras.carpeta");
-        Files.deleteIfExists(Path.of("..", "etiformat.txt"));
-        Files.deleteIfExists(Path.of("..", "firmas.properties"));
+        EstacionDePrueba.limpiaArriba();
     }
 
     private String imprime(String formato, String resultado) throws Exception {

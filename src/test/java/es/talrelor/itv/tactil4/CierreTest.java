@@ -21,10 +21,7 @@ class CierreTest {
 
     @AfterEach
     void despues() throws Exception {
-        System.clearProperty("impresoras");
-        System.clearProperty("impresoras.carpeta");
-        Files.deleteIfExists(Path.of("..", "etiformat.txt"));
-        Files.deleteIfExists(Path.of("..", "firmas.properties"));
+        EstacionDePrueba.limpiaArriba();
     }
 
     private static Properties prop(String clave, String valor) {
