@@ -40,9 +40,14 @@ public class DatosConexion implements Enlazable {
     }
 
     private void anota(String linea) {
+        escribe(linea + (Boolean.FALSE.equals(sincro) ? " &" : ""));
+    }
+
+    /** Appends a line to llamadas.log in the station folder. */
+    public void escribe(String linea) {
         try {
-            Files.write(new File(dir, "llamadas.log").toPath(), List.of(linea + (Boolean.FALSE.equals(sincro) ? " &" : "")),
-                    StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            Files.write(new File(dir, "llamadas.log").toPath(), List.of(linea), StandardCharsets.UTF_8,
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }

@@ -13,12 +13,9 @@ import es.talrelor.util.VersionAlfa;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -75,16 +72,6 @@ public class EstacionProgramaCOBOL {
 
     public void setSincro(Boolean sincro) {
         this.sincro = sincro;
-    }
-
-    /** Appends a line to llamadas.log. */
-    public void anota(String linea) {
-        try {
-            Files.write(new File(dir, "llamadas.log").toPath(), List.of(linea), StandardCharsets.UTF_8,
-                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-        } catch (IOException ex) {
-            throw new UncheckedIOException(ex);
-        }
     }
 
     /**

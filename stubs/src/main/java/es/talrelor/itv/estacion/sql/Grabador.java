@@ -15,7 +15,7 @@ public class Grabador implements GrabadorAmbosPro {
     }
 
     private void anota(String que, String valor) {
-        prog.anota(getClass().getSimpleName() + " " + que + " " + valor);
+        prog.getSesionCobol().escribe(getClass().getSimpleName() + " " + que + " " + valor);
     }
 
     public void setServidor(String servidor) {
