@@ -186,6 +186,7 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
         FIT07H fit07h = (FIT07H) getProgs().getPojo().getFIT07H();
         fit07h.setRIT07H_MAT(fit07.getRIT07_01());
         if (fit07h.READ()) {
+            fit07h.getBit07h().initAll();
             fit07h.setRIT07H_MAT(fit07.getRIT07_01());
         }
         fit07h.setRIT07H_FECHA_ATP(fechasProx.getFechaAtp());

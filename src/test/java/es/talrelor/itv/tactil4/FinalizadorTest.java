@@ -2,6 +2,7 @@ package es.talrelor.itv.tactil4;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import es.talrelor.cobol.it.FIT07;
 import es.talrelor.cobol.it.FIT07H;
 import es.talrelor.cobol.it.FIT08;
 import es.talrelor.cobol.it.FIT08C;
@@ -68,6 +69,22 @@ class FinalizadorTest {
         f.finalizar();
         assertTrue(e.lee("FIT08").get(1).endsWith("\trit08_11=3\trit08_21=20240713\trit08_cla=1000"));
         assertTrue(e.lee("FIT07").get(0).contains("\trit07_13=20260514\trit07_14=20240713\trit07_cat"));
+    }
+
+    @Test
+    void unaMatriculaSinFit07hNoTomaLosDatosDeLaAnterior() throws Exception {
+        EstacionDePrueba e = new EstacionDePrueba(tmp);
+        e.graba(FIT07H.class, "rit07h_mat=1234BCD\trit07h_pr_i(0)=2.20\trit07h_pr_i(1)=2.40");
+        e.graba(FIT08.class, "rit08_01_01=2\trit08_02=5678FGH\trit08_04=20240514\trit08_05=1\trit08_06=1\trit08_11=2\trit08_cla=1000");
+        e.graba(FIT07.class, "rit07_01=5678FGH\trit07_cat=M1\trit07_prop=P01");
+        FinalizadorPro f = e.inspeccion().getFinalizador();
+        f.preFinal();
+        f.finalizar();
+        e.r.cargaDatosInspeccion("2");
+        f.preFinal();
+        f.getFechasProx().setFechaAtp(new SimpleDateFormat("yyyyMMdd").parse("20250514"));
+        f.finalizar();
+        assertEquals("rit07h_mat=5678FGH\trit07h_fecha_atp=20250514", e.lee("FIT07H").get(1));
     }
 
     @Test
