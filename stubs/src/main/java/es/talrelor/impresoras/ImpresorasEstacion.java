@@ -22,7 +22,8 @@ import javax.print.attribute.AttributeSet;
  * Offers the printers named in -Dimpresoras (comma-separated), else the one of firmas.impresora
  * in ../firmas.properties. A job's bytes are added to the file {@code <carpeta>/<printer>.prn},
  * where carpeta is -Dimpresoras.carpeta, by default ../impresiones. Only getName, createPrintJob
- * and the job's print are served, which is what the label printing uses.
+ * and the job's print are served, which is what the label printing uses; a printer answers any
+ * other question (as the print dialog asks) with nothing: null, or false where it is a boolean.
  */
 public class ImpresorasEstacion extends PrintServiceLookup {
 
@@ -76,7 +77,7 @@ public class ImpresorasEstacion extends PrintServiceLookup {
                         return null;
                     });
                 default:
-                    throw new UnsupportedOperationException(m.getName());
+                    return m.getReturnType() == boolean.class ? false : null;
             }
         });
     }
