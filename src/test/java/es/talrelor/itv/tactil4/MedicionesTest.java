@@ -166,6 +166,19 @@ class MedicionesTest {
     }
 
     @Test
+    void guardarGrabaLaEficaciaTecleadaYReescribeLasDemas() throws Exception {
+        estacion();
+        medidas("43001=20");
+        MedicionesPro m = e.inspeccion().getMedicionesPro();
+        m.getMedida("43002").setValor(n("55"));
+        m.guardar();
+        List<String> mq44 = lineas("FMQ44");
+        assertTrue(mq44.stream().anyMatch(l -> l.startsWith("rmq44_01_01=1\trmq44_01_04=43002\t") && l.contains("rmq44_val=55.000")));
+        assertTrue(mq44.stream().anyMatch(l -> l.startsWith("rmq44_01_01=1\trmq44_01_04=43001\t") && l.contains("rmq44_insp=J01")));
+        assertTrue(mq44.stream().noneMatch(l -> l.contains("=MMAREM") || l.contains("=45006")));
+    }
+
+    @Test
     void getListaDiferenciasAvisaDeDefectosObligadosYCalculos() throws Exception {
         Path obligados = tmp.resolve("obligados.csv"), palabras = tmp.resolve("palabras.csv");
         Files.write(obligados, List.of("cabecera", ";;;;;43002;060201", ";;;;;30000;060101", ";;;;;49011;070101",
