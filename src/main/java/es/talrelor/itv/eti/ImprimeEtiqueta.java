@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Base64;
 import java.util.Properties;
 
 import javax.crypto.Cipher;
@@ -19,7 +20,6 @@ import javax.print.ServiceUI;
 import javax.print.SimpleDoc;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
-
 
 public class ImprimeEtiqueta {
 
@@ -79,7 +79,7 @@ public class ImprimeEtiqueta {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, desKey);
             byte[] claveEncriptadaBytes = cipher.doFinal(valor.getBytes());
-            claveEncriptada = java.util.Base64.getEncoder().encodeToString(claveEncriptadaBytes);
+            claveEncriptada = Base64.getEncoder().encodeToString(claveEncriptadaBytes);
             claveEncriptada = URLEncoder.encode(claveEncriptada, "UTF-8");
             qr = url + "codigopeg=" + claveEncriptada;
         } catch (Exception ex) {

@@ -29,34 +29,115 @@ public class DefectosMiradosNodo {
         return getCapitulo() + " " + descripcion;
     }
 
-    public String getInspeccion() { return inspeccion; }
-    public void setInspeccion(String inspeccion) { this.inspeccion = inspeccion; }
-    public String getCodigo() { return codigo; }
-    public void setCodigo(String codigo) { this.codigo = codigo; }
-    public String getDescripcion() { return descripcion; }
-    public void setDescripcion(String descripcion) { this.descripcion = descripcion; }
-    public String getTor1() { return tor[0]; }
-    public void setTor1(String v) { tor[0] = v; }
-    public String getTor2() { return tor[1]; }
-    public void setTor2(String v) { tor[1] = v; }
-    public String getTor3() { return tor[2]; }
-    public void setTor3(String v) { tor[2] = v; }
-    public String getTor4() { return tor[3]; }
-    public void setTor4(String v) { tor[3] = v; }
-    public BigDecimal getLin1() { return lin[0]; }
-    public void setLin1(BigDecimal v) { lin[0] = v; }
-    public BigDecimal getLin2() { return lin[1]; }
-    public void setLin2(BigDecimal v) { lin[1] = v; }
-    public BigDecimal getLin3() { return lin[2]; }
-    public void setLin3(BigDecimal v) { lin[2] = v; }
-    public BigDecimal getLin4() { return lin[3]; }
-    public void setLin4(BigDecimal v) { lin[3] = v; }
-    public BigDecimal getMnu1() { return mnu[0]; }
-    public void setMnu1(BigDecimal v) { mnu[0] = v; }
-    public BigDecimal getMnu2() { return mnu[1]; }
-    public void setMnu2(BigDecimal v) { mnu[1] = v; }
-    public BigDecimal getMnu3() { return mnu[2]; }
-    public void setMnu3(BigDecimal v) { mnu[2] = v; }
-    public BigDecimal getMnu4() { return mnu[3]; }
-    public void setMnu4(BigDecimal v) { mnu[3] = v; }
+    public void setInspeccion(String inspeccion) {
+        this.inspeccion = inspeccion;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
+    }
+
+    public String getTor1() {
+        return tor[0];
+    }
+
+    public void setTor1(String tor1) {
+        tor[0] = tor1;
+    }
+
+    public String getTor2() {
+        return tor[1];
+    }
+
+    public void setTor2(String tor2) {
+        tor[1] = tor2;
+    }
+
+    public String getTor3() {
+        return tor[2];
+    }
+
+    public void setTor3(String tor3) {
+        tor[2] = tor3;
+    }
+
+    public String getTor4() {
+        return tor[3];
+    }
+
+    public void setTor4(String tor4) {
+        tor[3] = tor4;
+    }
+
+    public BigDecimal getLin1() {
+        return lin[0];
+    }
+
+    public void setLin1(BigDecimal lin1) {
+        lin[0] = lin1;
+    }
+
+    public BigDecimal getLin2() {
+        return lin[1];
+    }
+
+    public void setLin2(BigDecimal lin2) {
+        lin[1] = lin2;
+    }
+
+    public BigDecimal getLin3() {
+        return lin[2];
+    }
+
+    public void setLin3(BigDecimal lin3) {
+        lin[2] = lin3;
+    }
+
+    public BigDecimal getLin4() {
+        return lin[3];
+    }
+
+    public void setLin4(BigDecimal lin4) {
+        lin[3] = lin4;
+    }
+
+    public BigDecimal getMnu1() {
+        return mnu[0];
+    }
+
+    public void setMnu1(BigDecimal mnu1) {
+        mnu[0] = mnu1;
+    }
+
+    public BigDecimal getMnu2() {
+        return mnu[1];
+    }
+
+    public void setMnu2(BigDecimal mnu2) {
+        mnu[1] = mnu2;
+    }
+
+    public BigDecimal getMnu3() {
+        return mnu[2];
+    }
+
+    public void setMnu3(BigDecimal mnu3) {
+        mnu[2] = mnu3;
+    }
+
+    public BigDecimal getMnu4() {
+        return mnu[3];
+    }
+
+    public void setMnu4(BigDecimal mnu4) {
+        mnu[3] = mnu4;
+    }
 }

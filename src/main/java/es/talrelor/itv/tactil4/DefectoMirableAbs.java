@@ -2,6 +2,7 @@ package es.talrelor.itv.tactil4;
 
 import es.talrelor.itv.inspecciones.DefectoMirable;
 import es.talrelor.itv.inspecciones.TipoDefecto;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -12,9 +12,23 @@ public class LineaAlarma {
         this.bloqueante = bloqueante;
     }
 
-    public String getTexto() { return texto; }
-    public boolean isBloqueante() { return bloqueante; }
-    public void setBloqueante(boolean bloqueante) { this.bloqueante = bloqueante; }
-    public String getCalificacion() { return calificacion; }
-    public void setCalificacion(String calificacion) { this.calificacion = calificacion; }
+    public String getTexto() {
+        return texto;
+    }
+
+    public boolean isBloqueante() {
+        return bloqueante;
+    }
+
+    public void setBloqueante(boolean bloqueante) {
+        this.bloqueante = bloqueante;
+    }
+
+    public String getCalificacion() {
+        return calificacion;
+    }
+
+    public void setCalificacion(String calificacion) {
+        this.calificacion = calificacion;
+    }
 }

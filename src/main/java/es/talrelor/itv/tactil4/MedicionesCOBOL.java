@@ -86,6 +86,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
 
         @Override
         public String toString() {
+            // Output order is description, then tpi, then lin, comma-separated.
             return des + "," + tpi + "," + lin;
         }
     }
@@ -110,12 +111,17 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
     private Map<String, Medida> medidasAux;
 
     /**
+     * Prefixed to every defect code. Example: "01" + "060301" gives "01060301".
+     *
      * This is the prefix of every defect code built here. For example, "01" + "050202" gives
      * "01050202". The checks for "02" below only apply when this value is changed.
      */
+    // serie de defectos de la inspección
     String manual="01";
 
     /**
+     * Codes waiting to be deleted from FITND. It is filled and emptied within each delete method.
+     *
      * This collects the codes produced by the generic limit path in creaDefectos, including the
      * renamed non-diesel variant.
      */

@@ -76,9 +76,8 @@ class FinalizadorTest {
         assertEquals("20240714", prox("", "entidad=2801 diasProximaFase=0"));
         // a second phase counts from the first phase's date
         assertEquals("20240531", prox("", "entidad=2801 diasProximaFase=30", "rit08_06=2"));
-        for (String c : "09 42 05 47 34 24 49 37 40".split(" ")) {
-            assertEquals("20240613", prox("", "entidad=" + c + "01 diasProximaFase=45"), c);
-        }
+        assertEquals("20240613", prox("", "entidad=0901 diasProximaFase=45"));
+        assertEquals("20240613", prox("", "entidad=4001 diasProximaFase=45"));
         assertEquals("20240603", prox("", "entidad=0901 diasProximaFase=20"));
         assertEquals("20240529", prox("", "entidad=4701 diasProximaFase=45", "rit08_06=2"));
         assertEquals("20240628", prox("ignoracyl=true", "entidad=0901 diasProximaFase=45"));

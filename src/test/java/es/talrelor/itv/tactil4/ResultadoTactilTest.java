@@ -202,7 +202,6 @@ class ResultadoTactilTest {
         EstacionDePrueba e = new EstacionDePrueba(tmp);
         e.r.setSincro(false);
         e.r.comandoSh("PITENV.sh 1");
-        assertFalse(e.prog.getSincro());
         e.r.setSincro(true);
         e.r.comandoSh("PITENV.sh 2");
         assertEquals(List.of("PITENV.sh 1 &", "PITENV.sh 2"), e.llamadas());

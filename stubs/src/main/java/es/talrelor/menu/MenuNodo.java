@@ -8,8 +8,4 @@ public class MenuNodo {
     public MenuNodo(String nombre) {
         this.nombre = nombre;
     }
-
-    public String getNombre() {
-        return nombre;
-    }
 }

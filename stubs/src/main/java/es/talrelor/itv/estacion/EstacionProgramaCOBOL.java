@@ -66,10 +66,6 @@ public class EstacionProgramaCOBOL {
         return sesion;
     }
 
-    public Boolean getSincro() {
-        return sincro;
-    }
-
     public void setSincro(Boolean sincro) {
         this.sincro = sincro;
     }

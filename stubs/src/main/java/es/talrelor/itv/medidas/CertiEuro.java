@@ -15,6 +15,5 @@ public class CertiEuro {
     public void setLimiteDiesel(BigDecimal limiteDiesel) { this.limiteDiesel = limiteDiesel; }
     public BigDecimal getLimiteDieselMoto() { return limiteDieselMoto; }
     public void setLimiteDieselMoto(BigDecimal limiteDieselMoto) { this.limiteDieselMoto = limiteDieselMoto; }
-    public BigDecimal getLimiteGasolinaMoto() { return limiteGasolinaMoto; }
     public void setLimiteGasolinaMoto(BigDecimal limiteGasolinaMoto) { this.limiteGasolinaMoto = limiteGasolinaMoto; }
 }

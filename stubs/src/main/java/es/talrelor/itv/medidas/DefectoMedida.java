@@ -13,10 +13,8 @@ public class DefectoMedida {
     public void setCategoria(String categoria) { this.categoria = categoria; }
     public String getGeneraDefecto() { return generaDefecto; }
     public void setGeneraDefecto(String generaDefecto) { this.generaDefecto = generaDefecto; }
-    public String getInspector() { return inspector; }
     public void setInspector(String inspector) { this.inspector = inspector; }
     public String getDescripcion() { return descripcion; }
     public void setDescripcion(String descripcion) { this.descripcion = descripcion; }
-    public String getGeneraEspecial() { return generaEspecial; }
     public void setGeneraEspecial(String generaEspecial) { this.generaEspecial = generaEspecial; }
 }

@@ -5,6 +5,5 @@ package es.talrelor.itv.medidas;
 public class Limite extends TipoMedida {
     private String id;
 
-    public String getId() { return id; }
     public void setId(String id) { this.id = id; }
 }

@@ -18,11 +18,9 @@ public class Maquina {
     public void setId(String id) { this.id = id; }
     public BigDecimal getEltm() { return eltm; }
     public void setEltm(BigDecimal eltm) { this.eltm = eltm; }
-    public String getDescripcion() { return descripcion; }
     public void setDescripcion(String descripcion) { this.descripcion = descripcion; }
     public String getSerie() { return serie; }
     public void setSerie(String serie) { this.serie = serie; }
-    public BigDecimal getLinea() { return linea; }
     public void setLinea(BigDecimal linea) { this.linea = linea; }
     public TipoMaquina getTipoMaquina() { return tipoMaquina; }
     public void setTipoMaquina(TipoMaquina tipoMaquina) { this.tipoMaquina = tipoMaquina; }

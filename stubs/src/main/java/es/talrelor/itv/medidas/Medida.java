@@ -12,7 +12,6 @@ public class Medida {
         private Long inspeccionId;
         private String palabra;
 
-        public Long getInspeccionId() { return inspeccionId; }
         public void setInspeccionId(Long inspeccionId) { this.inspeccionId = inspeccionId; }
         public String getPalabra() { return palabra; }
         public void setPalabra(String palabra) { this.palabra = palabra; }

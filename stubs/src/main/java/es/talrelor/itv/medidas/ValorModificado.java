@@ -11,7 +11,6 @@ public class ValorModificado {
         private Date fecha;
         private String palabra;
 
-        public Date getFecha() { return fecha; }
         public void setFecha(Date fecha) { this.fecha = fecha; }
         public String getPalabra() { return palabra; }
         public void setPalabra(String palabra) { this.palabra = palabra; }

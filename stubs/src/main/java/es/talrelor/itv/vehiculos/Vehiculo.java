@@ -56,10 +56,6 @@ public class Vehiculo {
         return gru;
     }
 
-    public void setGru(String gru) {
-        this.gru = gru;
-    }
-
     public String getTipoVehiVehi() {
         return tipoVehiVehi;
     }
