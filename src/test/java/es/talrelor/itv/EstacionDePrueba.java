@@ -49,7 +49,7 @@ public class EstacionDePrueba {
     /**
      * Inspection 1 of plate 1234BCD (category M1, classification 1000, defect series 01), periodic
      * type 1, its owner P01, inspector J01 with menu 1 (closing type 1); then loads it as the
-     * inspector on line 1.
+     * inspector on line 1, the station's FIT08 buffer not holding it, as in the host.
      */
     public ResultadoTactil inspeccion(String... fit08) throws Exception {
         String[] base = {"rit08_01_01=1", "rit08_02=1234BCD", "rit08_04=20240514", "rit08_05=1", "rit08_06=1",
@@ -62,6 +62,7 @@ public class EstacionDePrueba {
         graba(FIT21.class, "rit21_1_1=1", "rit21_2=Periódica", "rit21_3_1(0)=P");
         graba(FITEM.class, "ritem_1=J01", "ritem_2=Juan Pérez Ruiz", "ritem_mp_cod(0)=1");
         graba(FITMMI.class, "ritmmi_01_01=1", "ritmmi_02=Inspección completa", "ritmmi_tc=1");
+        prog.getTrazadorPro().getFIT08().getBit08().initAll();
         r.setActualCodInspector("J01");
         r.setMenu("1");
         r.setActualLinea("1");

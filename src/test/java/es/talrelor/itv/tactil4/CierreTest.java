@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import es.talrelor.cobol.it.*;
 import es.talrelor.itv.EstacionDePrueba;
 import es.talrelor.itv.eti.ImprimeEtiqueta;
+import es.talrelor.itv.medidas.MedicionesPro;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,6 +62,27 @@ class CierreTest {
         assertTrue(r.pitfi());
         assertEquals(List.of(), e.lee("FITIV"));
         assertEquals(impresion, e.llamadas().subList(19, 22));
+    }
+
+    @Test
+    void cerrarGrabaElVehiculoComoSeCargo() throws Exception {
+        EstacionDePrueba e = new EstacionDePrueba(tmp);
+        String fit07 = "rit07_01=1234BCD\trit07_cat=M1\trit07_ejes=2\trit07_prop=P01\trit07_homol=e9*0123\trit07_ciclo=S"
+                + "\trit07_placa=1.500\trit07_v8=2.000\trit07_box=-0.50\trit07_euro=EURO6";
+        String fit07h = "rit07h_mat=1234BCD\trit07h_pr_i(0)=6.50\trit07h_pr_f(0)=5.00";
+        e.graba(FIT07.class, fit07);
+        e.graba(FIT07H.class, fit07h);
+        e.graba(FITEURO.class, "riteuro_01=EURO6", "riteuro_02=0.7");
+        e.graba(FITMMI.class, "ritmmi_01_01=2", "ritmmi_tc=2");
+        ResultadoTactil r = e.inspeccion("rit08_sinkm=S");
+        MedicionesPro m = r.getMedicionesPro();
+        assertEquals(List.of("e9*0123", true, true, "1.500", "0.70"), List.of(m.getHomologacion(), m.isCicloMarchas(),
+                r.getInspeccion().getSinKilometros(), m.getMedida("70031").getValor().toString(),
+                m.getCertiEuro().getLimiteDiesel().toString()));
+        r.setMenu("2");
+        assertTrue(r.pitfi());
+        assertEquals(List.of(fit07), e.lee("FIT07"));
+        assertEquals(List.of(fit07h), e.lee("FIT07H"));
     }
 
     @Test

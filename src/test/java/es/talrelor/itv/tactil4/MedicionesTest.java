@@ -166,6 +166,14 @@ class MedicionesTest {
     }
 
     @Test
+    void segundaFaseConLecturasEobdSinMarcarLosCertificados() throws Exception {
+        estacion();
+        medidas("90620=0", "90651=2");
+        e.inspeccion("rit08_06=2").getMedicionesPro().guardar();
+        assertEquals("G", nd("0105020605"));
+    }
+
+    @Test
     void getListaDiferenciasAvisaDeDefectosObligadosYCalculos() throws Exception {
         Path obligados = tmp.resolve("obligados.csv"), palabras = tmp.resolve("palabras.csv");
         Files.write(obligados, List.of("cabecera", ";;;;;43002;060201", ";;;;;30000;060101", ";;;;;49011;070101",

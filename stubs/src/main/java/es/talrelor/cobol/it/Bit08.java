@@ -9,14 +9,15 @@ import java.math.BigDecimal;
  * inspection date; rit08_05 the inspection type ("020"); rit08_06 the phase (1 first, 2 second);
  * rit08_11 the result (2 minor, 3 serious, 4 very serious defects); rit08_20 the next
  * inspection's date; rit08_21 the second phase's limit; the station's loader adds the line,
- * the report number, the category, the classification, the defect series and the kilometres.
+ * the report number, the category, the classification, the defect series, the kilometres and
+ * the without-kilometres flag ("S").
  */
 public class Bit08 extends Registro {
 
     public Bit08() {
         super("rit08_01_01 9(9)", "rit08_02 X(12)", "rit08_04 F", "rit08_05 9(3)", "rit08_06 9(1)", "rit08_11 9(1)",
                 "rit08_20 F", "rit08_21 F", "rit08_linea 9(2)", "rit08_informe 9(9)", "rit08_cat X(4)", "rit08_cla X(4)",
-                "rit08_serie X(2)", "rit08_km 9(7)");
+                "rit08_serie X(2)", "rit08_km 9(7)", "rit08_sinkm X(1)");
     }
 
     public BigDecimal getRit08_06() { return getNumero("rit08_06"); }

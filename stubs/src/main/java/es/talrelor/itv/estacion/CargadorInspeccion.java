@@ -17,10 +17,12 @@ import es.talrelor.cobol.it.FIT08;
 import es.talrelor.cobol.it.FIT08I;
 import es.talrelor.cobol.it.FIT08J;
 import es.talrelor.cobol.it.FIT21;
+import es.talrelor.cobol.it.FITEURO;
 import es.talrelor.itv.inspecciones.Clasificacion;
 import es.talrelor.itv.inspecciones.FaseInspeccion;
 import es.talrelor.itv.inspecciones.Inspeccion;
 import es.talrelor.itv.inspecciones.TipoInspeccion;
+import es.talrelor.itv.medidas.CertiEuro;
 import es.talrelor.itv.sociales.Propietario;
 import es.talrelor.itv.vehiculos.Matricula;
 import es.talrelor.itv.vehiculos.TipoCombustible;
@@ -36,13 +38,16 @@ import java.util.logging.Logger;
 /**
  * FIT08 the inspection, FIT08J its EOBD frame number, FIT08I its phases (inspection, menu,
  * inspector, end), FIT21 its type; FIT07 the vehicle (FIT07C its noise data, FIT07H its ATP/ADR
- * dates and pressures); FIT05 the owners; FIT06 the vehicle categories.
+ * dates and pressures, FITEURO its Euro certificate); FIT05 the owners; FIT06 the vehicle
+ * categories.
  */
 public class CargadorInspeccion implements CargadorPro {
 
     private static final String[] RESULTADOS = {"FAVORABLE", "FAVORABLE", "FAVORABLE CON DEFECTOS LEVES", "DESFAVORABLE", "NEGATIVA"};
     /** Handles of its own, so that loading leaves the module's buffers and cursors alone. */
     private final TrazadorPro archivos;
+    /** The station's handles: its FIT08 buffer keeps the loaded inspection for the module. */
+    private final TrazadorPro estacion;
     private Inspeccion inspeccion;
     private Vehiculo vehiculo;
     private Propietario propietario;
@@ -52,6 +57,7 @@ public class CargadorInspeccion implements CargadorPro {
 
     public CargadorInspeccion(EstacionProgramaCOBOL prog) {
         archivos = new Trazador(prog.getDatos(), prog.getSesionCobol());
+        estacion = prog.getTrazadorPro();
     }
 
     public void setInspeccion(String inspeccion) {
@@ -72,7 +78,7 @@ public class CargadorInspeccion implements CargadorPro {
     }
 
     public void cargarDatosInspeccion(String num) throws Exception {
-        FIT08 fit08 = archivos.getFIT08();
+        FIT08 fit08 = estacion.getFIT08();
         Bit08 b = fit08.getBit08();
         b.initAll();
         fit08.setRIT08_01_01(new BigDecimal(num.trim()));
@@ -91,6 +97,9 @@ public class CargadorInspeccion implements CargadorPro {
         ins.getClasificacion().setCodigo(b.getTexto("rit08_cla"));
         ins.setSerieDefectos(b.getTexto("rit08_serie"));
         ins.setKilometros(b.getNumero("rit08_km"));
+        ins.setSinKilometros(b.getTexto("rit08_sinkm").equals("S"));
+        ins.setCer0603(false);
+        ins.setCer0605(false);
         resultado = b.getRit08_11().intValue();
         fechaValidez = fit08.getRIT08_20();
         ins.setTipo(cargaTipoInspeccion(b.getNumero("rit08_05")));
@@ -135,6 +144,11 @@ public class CargadorInspeccion implements CargadorPro {
         v.setEjes(b.getNumero("rit07_ejes"));
         v.setLimiteFAP(nulo(b.getNumero("rit07_fap")));
         v.setRpmCorte(nulo(b.getNumero("rit07_rpmc")));
+        v.setHomologacion(b.getTexto("rit07_homol").trim());
+        v.setCicloMarchas(b.getTexto("rit07_ciclo").equals("S"));
+        v.setValorPlaca(nulo(b.getNumero("rit07_placa")));
+        v.setValorV8(nulo(b.getNumero("rit07_v8")));
+        v.setUltCorreccionBox(nulo(b.getNumero("rit07_box")));
         for (TipoCombustible c : TipoCombustible.values()) {
             if (b.getTexto("rit07_comb", c.ordinal()).equals("S")) {
                 v.getCombustibles().add(c);
@@ -153,6 +167,21 @@ public class CargadorInspeccion implements CargadorPro {
         if (!fit07h.READ()) {
             v.setFechaAtp(fit07h.getBit07h().getFecha("rit07h_fecha_atp"));
             v.setFechaAdr(fit07h.getBit07h().getFecha("rit07h_fecha_adr"));
+            for (int i = 0; i < 4; i++) {
+                v.getPresInicial()[i] = fit07h.getBit07h().getRit07h_pr_i(i);
+                v.getPresFinal()[i] = fit07h.getBit07h().getRit07h_pr_f(i);
+            }
+        }
+        FITEURO fiteuro = archivos.getFITEURO();
+        fiteuro.buffer().initAll();
+        fiteuro.buffer().pon("riteuro_01", b.getTexto("rit07_euro"));
+        if (!fiteuro.READ()) {
+            CertiEuro certi = new CertiEuro();
+            certi.setId(fiteuro.buffer().getRiteuro_01());
+            certi.setLimiteDiesel(fiteuro.buffer().getRiteuro_02());
+            certi.setLimiteDieselMoto(fiteuro.buffer().getRiteuro_03());
+            certi.setLimiteGasolinaMoto(fiteuro.buffer().getRiteuro_04());
+            v.setCertiEuro(certi);
         }
         vehiculo = v;
         cargarDatosPropietario(b.getTexto("rit07_prop"));
@@ -241,7 +270,10 @@ public class CargadorInspeccion implements CargadorPro {
         return inspeccion.getFase() > 1;
     }
 
-    /** Writes the vehicle's axles, fuels, FAP limit and cut-off rpm, noise data, ATP/ADR dates and pressures. */
+    /**
+     * Writes the vehicle's axles, fuels, FAP limit and cut-off rpm, plate and V8 values, last box
+     * correction and Euro certificate, noise data, ATP/ADR dates and pressures.
+     */
     public void grabarVehiculo(Vehiculo v) throws Exception {
         String mat = v.getMat().getCobolstr();
         FIT07 fit07 = archivos.getFIT07();
@@ -254,6 +286,10 @@ public class CargadorInspeccion implements CargadorPro {
         b.pon("rit07_ejes", v.getEjes());
         b.pon("rit07_fap", v.getLimiteFAP());
         b.pon("rit07_rpmc", v.getRpmCorte());
+        b.pon("rit07_placa", v.getValorPlaca());
+        b.pon("rit07_v8", v.getValorV8());
+        b.pon("rit07_box", v.getUltCorreccionBox());
+        b.pon("rit07_euro", v.getCertiEuro() == null ? null : v.getCertiEuro().getId());
         for (TipoCombustible c : TipoCombustible.values()) {
             b.pon("rit07_comb", c.ordinal(), v.getCombustibles().contains(c) ? "S" : "");
         }

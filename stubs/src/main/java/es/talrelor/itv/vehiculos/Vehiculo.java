@@ -148,6 +148,10 @@ public class Vehiculo {
         this.rpmCorte = rpmCorte;
     }
 
+    public BigDecimal getUltCorreccionBox() {
+        return ultCorreccionBox;
+    }
+
     public void setUltCorreccionBox(BigDecimal ultCorreccionBox) {
         this.ultCorreccionBox = ultCorreccionBox;
     }
