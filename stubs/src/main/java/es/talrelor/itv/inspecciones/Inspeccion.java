@@ -199,10 +199,6 @@ public class Inspeccion {
         this.nada = nada;
     }
 
-    public List<ImpresionInspeccion> getImpresiones() {
-        return impresiones;
-    }
-
     /** Adds a print of this inspection made by the given inspector. */
     public void anadeImpresion(ImpresionInspeccion imp, String inspector) {
         imp.setInspector(inspector);

@@ -137,7 +137,5 @@ public class FrenosPrincipal {
     public BigDecimal getDeceleEficacia() { return getDecelerometro().getValorCorregido(); }
     public boolean isRemolque() throws Exception { return m.isRemolque(); }
     public boolean isLento() { return lento; }
-    public void setLento(boolean lento) { this.lento = lento; }
     public boolean isRapido() { return rapido; }
-    public void setRapido(boolean rapido) { this.rapido = rapido; }
 }
