@@ -139,7 +139,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
         
         // Loads only while leidas is null, so recargar returns false and reads nothing until
         // setInspeccion or borrar clears the list. If rellenaNodos throws, the error is logged and
-        // leidas stays null; getLeidas then returns null and the next call tries again.
+        // leidas stays null; getLeidas then returns an empty list and the next call tries again.
         if (leidas == null) {
             try {
                 leidas = rellenaNodos();
@@ -234,6 +234,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
                     DefectosMiradosNodo nodo = new DefectosMiradosNodo();
                     fit04.getBit04().initAll();
                     fit04.setRIT04_1(fitdm.getRITDM_1_1() + fitdm.getRITDM_1_2() + fitdm.getRITDM_1_3());
+                    fit04.READ();
                     rellenaNodo(nodo);
                     lista.add(nodo);
                     
@@ -293,6 +294,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
                     DefectosMiradosNodo nodo = new DefectosMiradosNodo();
                     fit04.getBit04().initAll();
                     fit04.setRIT04_1(fitdm.getRITDM_1_1() + fitdm.getRITDM_1_2() + fitdm.getRITDM_1_3());
+                    fit04.READ();
                     rellenaNodo(nodo);
                     lista.add(nodo);
                     String cad = "";
@@ -563,7 +565,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
         if (leidas == null) {
             cuenta();
         }
-        return leidas;
+        return leidas == null ? new ArrayList<>() : leidas;
     }
 
     public String getCapitulo(String cap) throws Exception{

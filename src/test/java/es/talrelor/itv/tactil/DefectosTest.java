@@ -83,6 +83,7 @@ class DefectosTest {
         e.graba(FITDM.class, otra);
         DefectosMiradosPro d = mirados(r);
         assertEquals("0101 010101 010601 010601", filas(d));
+        assertEquals("01 Identificación;0601 Eficacia", d.get(0).formatoResultado() + ";" + d.get(2).formatoResultado());
         assertEquals("J0111 K0221", d.get(1, 1) + d.get(1, 2) + d.get(1, 3) + " " + d.get(3, 4) + d.get(3, 5) + d.get(3, 6));
         assertFalse(d.recargar());
         assertEquals("A   0101 Placas", d.getCapitulo("0101"));
