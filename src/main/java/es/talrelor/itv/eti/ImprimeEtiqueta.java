@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Base64;
 import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,9 +41,11 @@ public class ImprimeEtiqueta {
             String qr,
             String informe)
             throws FileNotFoundException, IOException {
-        FileInputStream forma = new FileInputStream("../etiformat.txt");
-        byte[] buf = new byte[forma.available()];
-        forma.read(buf);
+        byte[] buf;
+        try (FileInputStream forma = new FileInputStream("../etiformat.txt")) {
+            buf = new byte[forma.available()];
+            forma.read(buf);
+        }
         String mText = new String(buf);
         mText = mText.replaceAll("%codigo%", codigo);
         mText = mText.replaceAll("%matricula%", matricula);
@@ -67,7 +71,9 @@ public class ImprimeEtiqueta {
             }
             if (ficheroprop.exists()) {
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(ficheroprop));
+                try (FileInputStream in = new FileInputStream(ficheroprop)) {
+                    prop.load(in);
+                }
                 url = prop.getProperty("firmas.url");
                 semilla = prop.getProperty("firmas.frase");
             }
@@ -83,6 +89,7 @@ public class ImprimeEtiqueta {
             claveEncriptada = URLEncoder.encode(claveEncriptada, "UTF-8");
             qr = url + "codigopeg=" + claveEncriptada;
         } catch (Exception ex) {
+            Logger.getLogger(ImprimeEtiqueta.class.getName()).log(Level.SEVERE, null, ex);
         }
         return qr;
     }
@@ -104,10 +111,13 @@ public class ImprimeEtiqueta {
             }
             if (ficheroprop.exists()) {
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(ficheroprop));
+                try (FileInputStream in = new FileInputStream(ficheroprop)) {
+                    prop.load(in);
+                }
                 Imprime(prop, codigo, matricula, fechaInspeccion, fechaValidez, inspeccion, inspector, resultado, km, informe);
             }
         } catch (Exception ex) {
+            Logger.getLogger(ImprimeEtiqueta.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -125,7 +135,7 @@ public class ImprimeEtiqueta {
         String impresora = "";
         String formato = "";
         impresora = prop.getProperty("firmas.impresora");
-        formato = prop.getProperty("firmas.formato");
+        formato = prop.getProperty("firmas.formato", "");
         String qr = getQr(codigo, inspeccion);
 
         if (resultado != null && (resultado.equals("DESFAVORABLE") || resultado.equals("NEGATIVA"))) {
@@ -272,6 +282,7 @@ public class ImprimeEtiqueta {
             try {
                 job.print(myDoc, aset);
             } catch (PrintException pe) {
+                Logger.getLogger(ImprimeEtiqueta.class.getName()).log(Level.SEVERE, null, pe);
             }
         }
     }

@@ -2148,7 +2148,7 @@ return cadena;
                 if (ficheroprop.exists()) {
                     Properties prop = new Properties();
                     prop.load(new FileInputStream(ficheroprop));
-                    String formato = prop.getProperty("firmas.formato");
+                    String formato = prop.getProperty("firmas.formato", "");
                     boolean imprime = Boolean.parseBoolean(prop.getProperty("firmas.imprime", "false"));
                     if (imprimeLaEtiqueta != null) {
                         imprime = imprimeLaEtiqueta;

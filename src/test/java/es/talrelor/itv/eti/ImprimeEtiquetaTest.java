@@ -42,7 +42,10 @@ class ImprimeEtiquetaTest {
         if (formato == null) {
             ImprimeEtiqueta.Imprime("2801", "1234-BCD", "14/05/2024", "14/05/2025", "000000001", "J01", resultado, "123456", "inf");
         } else {
-            p.setProperty("firmas.formato", formato);
+            p.remove("firmas.formato");
+            if (!formato.isEmpty()) {
+                p.setProperty("firmas.formato", formato);
+            }
             ImprimeEtiqueta.Imprime(p, "2801", "1234-BCD", "14/05/2024", "14/05/2025", "000000001", "J01", resultado, "123456", "inf");
         }
         return Files.readString(tmp.resolve("etiquetas.prn"), StandardCharsets.ISO_8859_1);
@@ -80,6 +83,7 @@ class ImprimeEtiquetaTest {
         String ex = imprime(null, "NEGATIVA");
         assertTrue(ex.contains("AB,8,26,1,1,0,0,1234-BCD\r\nAB,148,26,1,1,0,0,14/05/2024\r\nAB,8,75,1,1,0,0,000000001\r\n"
                 + "AB,148,75,1,1,0,0,------\r\nR128,208,129,209,1,1\r\nY144,104,firmaex\r\n"), ex);
+        assertTrue(imprime("", "FAVORABLE").contains("VE,15,124,1,1,0,0,FAVORABLE\r\nVE,256,252,1,1,0,0,ITV2801\r\n"));
         EstacionDePrueba.escribeArriba("etiformat.txt", "%matricula% %fechainspeccion% %fechavalidez% %inspeccion% %informe%",
                 "%inspector% %resultado% %km% %codigo% %qrtam% %qr%");
         assertEquals("1234-BCD 14/05/2024 14/05/2025 000000001 inf\nJ01 FAVORABLE 123456 2801 " + qr.length() + " " + qr + "\n",

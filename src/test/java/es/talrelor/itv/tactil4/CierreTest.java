@@ -156,5 +156,8 @@ class CierreTest {
         r.imprimeEtiqueta();
         assertEquals("1234-BCD 14/05/2024 14/05/2025 000000001 J01 FAVORABLE 123456 20242801000000001\n",
                 Files.readString(tmp.resolve("etiquetas.prn"), StandardCharsets.ISO_8859_1));
+        EstacionDePrueba.escribeArriba("firmas.properties", "firmas.impresora=etiquetas");
+        r.generaEtiqueta();
+        assertEquals(2, Files.readString(tmp.resolve("etiquetas.prn"), StandardCharsets.ISO_8859_1).split("J01 FAVORABLE").length - 1);
     }
 }
