@@ -178,7 +178,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                         if (tpi == -1) {
                             tpi = 9;
                         }
-                        if (tpi > TipoMaquina.values().length) {
+                        if (tpi >= TipoMaquina.values().length) {
                             tps = "0" + getProg().getPojo().getFMQ02F().getBmq02f().getRmq02_08().substring(0, 1);
                             tpi = Integer.parseInt(tps.trim()) - 1;
                         }
@@ -521,7 +521,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                 }
                 // Same mapping as in getSeries. A first digit of 0 leaves tpi at -1, and the
                 // record is then skipped.
-                if (tpi > TipoMaquina.values().length) {
+                if (tpi >= TipoMaquina.values().length) {
                     tps = "0" + getProg().getPojo().getFMQ02F().getBmq02f().getRmq02_08().substring(0, 1);
                     tpi = Integer.parseInt(tps.trim()) - 1;
                 }
@@ -1378,6 +1378,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
             pl.setDescripcion(trozos[2].trim());
             lista.put(pl.getPalabra(), pl);
         }
+        br.close();
         return lista;
     }
 
@@ -1391,10 +1392,9 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
         // This first read skips the header line.
         String linea = br.readLine();
         while ((linea = br.readLine()) != null) {
-            // Quotes are removed before splitting. String.split drops trailing empty fields, so a
-            // blank last column counts as absent in the length checks below. Every line needs at
-            // least five fields for indexes 3 and 4.
-            String[] trozos = linea.replaceAll("\"", "").split(";");
+            // Quotes are removed before splitting. Trailing empty fields are kept, so a blank
+            // column reads as "". Every line needs at least five fields for indexes 3 and 4.
+            String[] trozos = linea.replaceAll("\"", "").split(";", -1);
             Obligado obli = new Obligado();
             obli.setGrupo(trozos[0].trim());
             obli.setSubGrupo(trozos[1].trim());
@@ -1491,6 +1491,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                 continue;
             }
         }
+        br.close();
         return obligados;
     }
 
@@ -1655,7 +1656,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                         else {
                             meteObservacion(cada);
                         }
-                        if(cada.getValor()== null && !palabra.equals("KMS") && !palabra.equals("EURO") && !palabra.equals("TIPOG") && !palabra.equals("TIPOC") && !palabra.equals("LIMSO") && !palabra.equals("DECE") && !palabra.equals("NDF")){
+                        if(cada.getValor()== null && !palabra.equals("KMS") && !palabra.equals("EURO") && !palabra.equals("TIPOG") && !palabra.equals("TIPOC") && !palabra.equals("LIMSO") && !palabra.equals("DECE") && !palabra.equals("NDF") && !palabra.equals("OBFCM")){
                             getProg().getPojo().getFMQ44().DELETE();
                         } else {
                             getProg().getPojo().getFMQ44().REWRITE();
@@ -1668,7 +1669,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                             meteObservacion(cada);
                         }
                         
-                        if(cada.getValor()== null && !palabra.equals("KMS") && !palabra.equals("EURO") && !palabra.equals("TIPOG") && !palabra.equals("TIPOC") && !palabra.equals("LIMSO") && !palabra.equals("DECE") && !palabra.equals("NDF")){
+                        if(cada.getValor()== null && !palabra.equals("KMS") && !palabra.equals("EURO") && !palabra.equals("TIPOG") && !palabra.equals("TIPOC") && !palabra.equals("LIMSO") && !palabra.equals("DECE") && !palabra.equals("NDF") && !palabra.equals("OBFCM")){
                             getProg().getPojo().getFMQ44().DELETE();
                         } else {
                             getProg().getPojo().getFMQ44().WRITE();
@@ -1965,7 +1966,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
         // The defect code is the series followed by sdefecto. For example, "01" and "060115" give
         // "01060115".
         def.setGeneraDefecto(manual+sdefecto);
-        def.setCategoria("G");
+        def.setCategoria(categoria);
         anadeDefecto(def);
         // This writes every defect accumulated so far, not just the one added here.
         grabaDefectos();
@@ -3626,13 +3627,14 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
      * @param limiteRuido the limiteRuido to set
      */
     public void setLimiteRuido(BigDecimal limiteRuido) {
-        // The vehicle limit is always set first. The remaining failures are swallowed without
-        // logging, and if the "LIMSO" measure fails, the sonometer limit is left unchanged.
+        // The vehicle limit is always set first. The remaining failures are logged, and if the
+        // "LIMSO" measure fails, the sonometer limit is left unchanged.
         getProg().getVehiculo().setLimiteRuido(limiteRuido);
         try {
             getProg().getMedicionesPro().getMedida("LIMSO").setValor(limiteRuido);
             getProg().getMedicionesPro().getSonometro().getLimiteRuido().setValor(limiteRuido);
         } catch (Exception e) {
+            Logger.getLogger(MedicionesCOBOL.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 

@@ -1360,7 +1360,9 @@ return cadena;
         }
         if (ficheroprop.exists()) {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(ficheroprop));
+            try (FileInputStream in = new FileInputStream(ficheroprop)) {
+                prop.load(in);
+            }
             if (prop.getProperty("etiquetaservidor", "false").equals("true")) {
                 sacaEtiqueta(prop);
             } else {
@@ -2125,8 +2127,8 @@ return cadena;
         }
         if (ficheroprop.exists()) {
             Properties prop = new Properties();
-            try {
-                prop.load(new FileInputStream(ficheroprop));
+            try (FileInputStream in = new FileInputStream(ficheroprop)) {
+                prop.load(in);
                 boolean imprime = Boolean.parseBoolean(prop.getProperty("firmas.imprime", "false"));
                 setImprimeLaEtiqueta(imprime);
             } catch (FileNotFoundException ex) {
@@ -2147,7 +2149,9 @@ return cadena;
                 }
                 if (ficheroprop.exists()) {
                     Properties prop = new Properties();
-                    prop.load(new FileInputStream(ficheroprop));
+                    try (FileInputStream in = new FileInputStream(ficheroprop)) {
+                        prop.load(in);
+                    }
                     String formato = prop.getProperty("firmas.formato", "");
                     boolean imprime = Boolean.parseBoolean(prop.getProperty("firmas.imprime", "false"));
                     if (imprimeLaEtiqueta != null) {
@@ -2169,7 +2173,7 @@ return cadena;
                 }
             }
         } catch (Exception e) {
-            //Nada
+            Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 

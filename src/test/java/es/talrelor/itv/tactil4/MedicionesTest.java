@@ -86,6 +86,7 @@ class MedicionesTest {
     @Test
     void cargaLasMedidasConSuMaquinaHistoriaYCorreccion() throws Exception {
         estacion("tubosescape=2");
+        e.graba(FMQ02F.class, "rmq02_01=FRE011", "rmq02_02=1", "rmq02_04=2", "rmq02_05=FR-11", "rmq02_08=11");
         e.graba(FIT07C.class, "rit07c_mat=1234BCD", "rit07c_dba=84");
         e.graba(FMQ06.class, "rmq06_fec=20240514", "rmq06_maq=FRE001", "rmq06_pal=40001", "rmq06_max(0)=10",
                 "rmq06_val(0)=0.5");
@@ -190,7 +191,7 @@ class MedicionesTest {
     void getListaDiferenciasAvisaDeDefectosObligadosYCalculos() throws Exception {
         Path obligados = tmp.resolve("obligados.csv"), palabras = tmp.resolve("palabras.csv");
         Files.write(obligados, List.of("cabecera", ";;;;;43002;060201", ";;;;;30000;060101", ";;;;;49011;070101",
-                ";;;;;50000;;;N", ";;D;;;47001;060101"));
+                ";;;;;50000;;;N", ";;D;;;47001;060101", ";;;2010-01-01;"));
         Files.write(palabras, List.of("cabecera", "Frenos;43002;Eficacia de socorro"));
         estacion("listaobligados=" + obligados, "listapalabras=" + palabras);
         limite("30000", "070101");
@@ -231,6 +232,8 @@ class MedicionesTest {
         assertNull(nd("01050202"));
         m.poneDefecto("060126", "G");
         assertEquals("G", nd("01060126"));
+        m.poneDefecto("060127", "L");
+        assertEquals("L", nd("01060127"));
         assertEquals("L", nd("01010101"));
         assertTrue(lineas("FITND").stream().anyMatch(l -> l.startsWith("ritnd_01_01=2\tritnd_01_02=01060115")));
     }
