@@ -1017,7 +1017,7 @@ return cadena;
             if (getFIT08O().READ()) {
                 getFIT08O().getBit08o().initAll();
             }
-            obstr = getFIT08C().getRIT08C_OBSER().trim() + getFIT08O().getRIT08O_OBSER().trim();
+            obstr = (getFIT08C().getRIT08C_OBSER() + getFIT08O().getRIT08O_OBSER()).trim();
 
             // Si esta vacio, mirar el standar.
             if (obstr.trim().equals("") && (rit08_05.equals("020") || rit08_05.equals("029"))) {
@@ -1134,6 +1134,8 @@ return cadena;
             getFIT08OO().setRIT08OO_OTRAMUN(obs.getMunicipioTaller());
             if (obs.getProvinciaTaller() != null) {
                 getFIT08OO().setRIT08OO_OTRAPRO(obs.getProvinciaTaller().name());
+            } else {
+                getFIT08OO().setRIT08OO_OTRAPRO("");
             }
 
             if (getFIT08OO().WRITE()) {

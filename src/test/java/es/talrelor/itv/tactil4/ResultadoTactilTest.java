@@ -143,7 +143,7 @@ class ResultadoTactilTest {
         ResultadoTactil r = e.inspeccion();
         e.graba(FIT08OO.class, "rit08oo_ins=2", "rit08oo_lin=1", "rit08oo_obser=otra");
         InspeccionObservaciones o = new InspeccionObservaciones();
-        String generales = "a".repeat(148) + "\nb" + "c".repeat(20);
+        String generales = "a".repeat(147) + "\nb " + "c".repeat(20);
         o.setGenerales(generales);
         o.setAdicionales("uno\ndos\ntres");
         o.setNifTaller("B12345678");
@@ -152,7 +152,7 @@ class ResultadoTactilTest {
         r.setObservaciones("1", o);
         o.setAdicionales("cuatro");
         r.setObservaciones("1", o);
-        assertEquals(List.of("rit08c_01=1\trit08c_obser=" + "a".repeat(148) + "\u000Bb"), e.lee("FIT08C"));
+        assertEquals(List.of("rit08c_01=1\trit08c_obser=" + "a".repeat(147) + "\u000Bb"), e.lee("FIT08C"));
         assertEquals(List.of("rit08o_01=1\trit08o_obser=" + "c".repeat(20)), e.lee("FIT08O"));
         List<String> lineas = e.lee("FIT08OO");
         assertEquals(3, lineas.size());
@@ -163,6 +163,9 @@ class ResultadoTactilTest {
         assertEquals(List.of("cuatro"), leidas.getAdicionalesLista());
         assertEquals(List.of("B12345678", "Taller Sur", TipoProvincia.SEVILLA),
                 List.of(leidas.getNifTaller(), leidas.getNombreTaller(), leidas.getProvinciaTaller()));
+        o.setProvinciaTaller(null);
+        r.setObservaciones("1", o);
+        assertNull(r.getObservacionesResultado().getProvinciaTaller());
         e.graba(FITOP.class, "ritop_01=1", "ritop_obs_01=Revisar", "ritop_obs_03=luces");
         e.graba(FITOP.class, "ritop_01=2", "ritop_obs_01=Otra");
         assertEquals(List.of("Revisar\nluces", "Otra"), r.getListaFitop());
