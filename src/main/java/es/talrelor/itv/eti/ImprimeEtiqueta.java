@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -46,7 +47,7 @@ public class ImprimeEtiqueta {
             buf = new byte[forma.available()];
             forma.read(buf);
         }
-        String mText = new String(buf);
+        String mText = new String(buf, StandardCharsets.ISO_8859_1);
         mText = mText.replaceAll("%codigo%", codigo);
         mText = mText.replaceAll("%matricula%", matricula);
         mText = mText.replaceAll("%fechainspeccion%", fechaInspeccion);
@@ -257,7 +258,7 @@ public class ImprimeEtiqueta {
         }
 
         DocFlavor psInFormat = DocFlavor.BYTE_ARRAY.AUTOSENSE;
-        Doc myDoc = new SimpleDoc(mText.getBytes(), psInFormat, null);
+        Doc myDoc = new SimpleDoc(mText.getBytes(StandardCharsets.ISO_8859_1), psInFormat, null);
         PrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
         PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
         int selectedService = -1;

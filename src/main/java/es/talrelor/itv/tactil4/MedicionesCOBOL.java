@@ -3753,7 +3753,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
      * @param certiEuro the certiEuro to set
      */
     public void setCertiEuro(CertiEuro certiEuro) {
-        getProg().getVehiculo().setCertiEuro(certiEuro);
+        getProg().getVehiculo().setCertiEuro(certiEuro == null || certiEuro.getId() == null ? null : certiEuro);
     }
 
     
@@ -4057,6 +4057,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                 fitnd.setRitnd_01_01(new BigDecimal(getProg().getCodInspeccion()));
                 fitnd.setRitnd_01_02("01100301");
                 borraFitnd(getProg().getPojo().getFITND());
+                defectos.remove("01100301");
             }
         }
     }

@@ -74,6 +74,7 @@ class ImprimeEtiquetaTest {
     void etiquetaSegunFormato() throws Exception {
         String qr = ImprimeEtiqueta.getQr("2801", "000000001");
         String val = imprime("VAL", "FAVORABLE CON DEFECTOS LEVES");
+        assertTrue(val.contains("AC,14,1,1,1,0,0,Matr\u00a1cula\r\n"), val);
         assertTrue(val.contains("VE,15,35,1,1,0,0,1234-BCD\r\nVE,201,35,1,1,0,0,14/05/2024\r\nVE,15,95,1,1,0,0,000000001\r\n"), val);
         assertTrue(val.contains("W32,160,5,2,M,8,5," + qr.length() + ",0\r\n" + qr + "\r\nY216,143,J01\r\n"
                 + "VE,15,124,1,1,0,0,FAVORABLE\r\nVE,256,252,1,1,0,0,ITV2801\r\n"), val);

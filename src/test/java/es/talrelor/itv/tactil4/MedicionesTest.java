@@ -252,6 +252,8 @@ class MedicionesTest {
         dm.DELETE();
         m.repasaEscolar();
         assertNull(nd("01100301"));
+        m.poneDefecto("060126", "G");
+        assertNull(nd("01100301"));
     }
 
     @Test
@@ -310,11 +312,17 @@ class MedicionesTest {
         estacion();
         e.graba(FITEURO.class, "riteuro_01=EURO6", "riteuro_02=0.7");
         e.graba(FITEURO.class, "riteuro_01=EURO5", "riteuro_02=1.5", "riteuro_03=2");
-        List<CertiEuro> lista = e.inspeccion().getMedicionesPro().getListaCertiEuro();
+        limite("30000", "070101");
+        medidas("90620=0", "90621=0", "90631=0", "90651=0", "30000=7");
+        MedicionesPro m = e.inspeccion().getMedicionesPro();
+        List<CertiEuro> lista = m.getListaCertiEuro();
         assertEquals(3, lista.size());
         assertNull(lista.get(0).getId());
         assertEquals("EURO5", lista.get(1).getId().trim());
         assertEquals(n("2.00"), lista.get(1).getLimiteDieselMoto());
+        m.setCertiEuro(lista.get(0));
+        m.guardar();
+        assertEquals("L", nd("01070101"));
     }
 
     @Test
