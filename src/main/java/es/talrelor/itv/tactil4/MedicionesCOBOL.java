@@ -238,6 +238,9 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
     }
 
     public void rellenaMedidas(Map<String, Medida> medidas) throws Exception {
+        // The defects and positions still pending belong to the measures being replaced.
+        defectos = new HashMap<>();
+        posicion = new HashMap<>();
         getProg().getMedicionesPro().getFrenos().getFrenosPrincipal().setInicializa();
         getProg().getPojo().getFMQ44().getBmq44().initAll();
         getProg().getPojo().getFMQ44().getBmq44().setRmq44_01_01(getProg().getActualCodInspeccionBig());
@@ -1531,6 +1534,8 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
         }
         inoperanteEst();
         nomedidasEobd();
+        // Nothing is deleted here, so the codes creaDefectos queued for deletion are dropped.
+        aBorrar = new ArrayList<>();
         return defectos;
     }
 
@@ -1648,7 +1653,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                     
                     // Going by the comments in this file, a false READ means the record for this
                     // inspection and word already exists, so it is rewritten, and a true READ
-                    // leads to WRITE. The same convention is used in grabaAuxiliar and grabaFitnd.
+                    // leads to WRITE. The same convention is used in grabaAuxiliar.
                     if(!getProg().getPojo().getFMQ44().READ()){
                         //mete rellena el pojo con un update aquí el fmq44 already exists
                         if(completar) 
@@ -1959,6 +1964,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
             // only logged.
             try {
                 manual = getProg().getInspeccion().getSerieDefectos();
+                getMedidas();
             } catch (Exception ex) {
                 Logger.getLogger(MedicionesCOBOL.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -2078,9 +2084,9 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
     {   
             try {
                 // Errors are logged and reported as false, so callers in this class carry on.
-                if(!fitnd.READ())
+                if(!fitnd.REWRITE())
                 {
-                    return fitnd.REWRITE();
+                    return false;
                 }
                 else
                     return fitnd.WRITE();

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import es.talrelor.cobol.it.FIT04;
 import es.talrelor.cobol.it.FIT07;
 import es.talrelor.cobol.it.FIT07C;
+import es.talrelor.cobol.it.FIT08;
 import es.talrelor.cobol.it.FITDM;
 import es.talrelor.cobol.it.FITEURO;
 import es.talrelor.cobol.it.FITND;
@@ -213,6 +214,8 @@ class MedicionesTest {
         assertEquals("L", avisos.get("Defecto 01070101 debe ser L").getCalificacion());
         assertFalse(avisos.get("Sin medida 50000-- ni defecto ").isBloqueante());
         assertEquals(1, m.getListaDiferencias("1").size());
+        m.borraDefectosFrenos();
+        assertEquals("G", nd("01070101"));
     }
 
     @Test
@@ -223,7 +226,9 @@ class MedicionesTest {
         defecto(1, "01050202", "G");
         defecto(1, "01010101", "L");
         defecto(2, "01060115", "G");
-        MedicionesPro m = e.inspeccion().getMedicionesPro();
+        defecto(1, "01060126", "L");
+        ResultadoTactil r = e.inspeccion();
+        MedicionesPro m = r.getMedicionesPro();
         m.borraDefectosFrenos();
         assertNull(nd("01060115"));
         assertNull(nd("02060102"));
@@ -235,7 +240,11 @@ class MedicionesTest {
         m.poneDefecto("060127", "L");
         assertEquals("L", nd("01060127"));
         assertEquals("L", nd("01010101"));
-        assertTrue(lineas("FITND").stream().anyMatch(l -> l.startsWith("ritnd_01_01=2\tritnd_01_02=01060115")));
+        e.graba(FIT08.class, "rit08_01_01=2", "rit08_02=1234BCD", "rit08_04=20240514", "rit08_05=1", "rit08_06=1", "rit08_cla=1000", "rit08_serie=01");
+        r.cargaDatosInspeccion("2");
+        m.poneDefecto("060101", "G");
+        assertEquals(List.of("01060101", "01060115"), lineas("FITND").stream().filter(l -> l.startsWith("ritnd_01_01=2\t"))
+                .map(l -> l.split("\t")[1].substring(12)).toList());
     }
 
     @Test
