@@ -1964,6 +1964,8 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
             // only logged.
             try {
                 manual = getProg().getInspeccion().getSerieDefectos();
+                // Loads the measures of a newly loaded inspection, which drops the defects pending
+                // from the previous one.
                 getMedidas();
             } catch (Exception ex) {
                 Logger.getLogger(MedicionesCOBOL.class.getName()).log(Level.SEVERE, null, ex);
