@@ -82,7 +82,7 @@ public class ImprimeEtiqueta {
             String valor = "/" + inspeccion;
             valor = codigo + valor;
             String claveEncriptada = null;
-            SecretKeySpec desKey = new SecretKeySpec(new String(semilla.trim().concat("99999999").substring(0, 8)).getBytes(), "DES");
+            SecretKeySpec desKey = new SecretKeySpec(semilla.trim().concat("99999999").substring(0, 8).getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, desKey);
             byte[] claveEncriptadaBytes = cipher.doFinal(valor.getBytes());

@@ -79,14 +79,14 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
     
     public DefectosMiradosNodo get(int row) {
         previo();
-        DefectosMiradosNodo este = (DefectosMiradosNodo) getLeidas().get(row);
+        DefectosMiradosNodo este = getLeidas().get(row);
         return este;
     }
     
     public String get(int r, int c) {
         String ret = "";
         previo();
-        DefectosMiradosNodo este = (DefectosMiradosNodo) getLeidas().get(r);
+        DefectosMiradosNodo este = getLeidas().get(r);
         
         // Column 0 is the code; slots 1 to 4 then take three columns each (tor, line, mnu), so 1-3
         // are slot 1 and 4-6 slot 2. Any other column gives "".
@@ -515,7 +515,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
         
         for (int i = 0; i < getLeidas().size(); i++) {
             
-            DefectosMiradosNodo este = (DefectosMiradosNodo) getLeidas().get(i);
+            DefectosMiradosNodo este = getLeidas().get(i);
             
             fitdm.setRITDM_1_0(big_ins);
             // The code is split into 2+2+2 characters for the three key parts, so a code shorter

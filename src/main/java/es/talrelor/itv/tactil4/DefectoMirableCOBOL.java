@@ -49,7 +49,7 @@ public class DefectoMirableCOBOL extends DefectoMirableAbs implements DefectoMir
      */
     private Boolean estaEnDm(Bit04 bit04) throws Exception {
         Boolean ret = Boolean.FALSE;
-        InterFitdm fitdm = (InterFitdm) getProg().getPojo().getFITDM();
+        InterFitdm fitdm = getProg().getPojo().getFITDM();
 
         fitdm.getBitdm().initAll();
         fitdm.getBitdm().setRitdm_1_0(getProg().getActualCodInspeccionBig());
@@ -70,7 +70,7 @@ public class DefectoMirableCOBOL extends DefectoMirableAbs implements DefectoMir
      */
     private boolean estaEnDam(Bit04 bit04) throws Exception {
         boolean ret = false;
-        InterFitgrudef fitgrudef = (InterFitgrudef) getProg().getPojo().getFITGRUDEF();
+        InterFitgrudef fitgrudef = getProg().getPojo().getFITGRUDEF();
 
         fitgrudef.getBitgrudef().initAll();
         fitgrudef.getBitgrudef().setRitgrudef_grsg(getProg().getInspeccion().getClasificacion().getCodigo());
@@ -84,8 +84,8 @@ public class DefectoMirableCOBOL extends DefectoMirableAbs implements DefectoMir
     protected List<DefectoMirable> cargaLosHijosDe(String codigo) throws Exception {
         int codigoLen = codigo.length();
         List<DefectoMirable> ret = new ArrayList<>();
-        InterFitmmid fitmmid = (InterFitmmid) getProg().getPojo().getFITMMID();
-        InterFit04 fit04 = (InterFit04) getProg().getPojo().getFIT04();
+        InterFitmmid fitmmid = getProg().getPojo().getFITMMID();
+        InterFit04 fit04 = getProg().getPojo().getFIT04();
 
         // An empty code loads only the root, which is the inspection's defect series.
         if (codigoLen == 0) {
@@ -141,7 +141,7 @@ public class DefectoMirableCOBOL extends DefectoMirableAbs implements DefectoMir
      * inspectors, nothing is saved.
      */
     protected void grabando(DefectoMirable dm) throws Exception {
-        InterFitdm fitdm = (InterFitdm) getProg().getPojo().getFITDM();
+        InterFitdm fitdm = getProg().getPojo().getFITDM();
 
         fitdm.getBitdm().initAll();
         fitdm.getBitdm().setRitdm_1_0(getProg().getActualCodInspeccionBig());
@@ -208,7 +208,7 @@ public class DefectoMirableCOBOL extends DefectoMirableAbs implements DefectoMir
      */
     private boolean isUnitario() throws Exception {
         boolean ret = false;
-        InterFitmmi fitmmi = (InterFitmmi) getProg().getPojo().getFITMMI();
+        InterFitmmi fitmmi = getProg().getPojo().getFITMMI();
         fitmmi.getBitmmi().initAll();
         fitmmi.getBitmmi().setRitmmi_01_01(getProg().getMenu());
         if (!fitmmi.READ()) {

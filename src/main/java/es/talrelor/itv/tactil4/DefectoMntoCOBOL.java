@@ -38,7 +38,7 @@ public class DefectoMntoCOBOL extends DefectoMntoAbs implements DefectoMntoPro {
     public List<Defecto> crearListaDefectos() throws Exception {
         List<Defecto> ret = new ArrayList<>();
 
-        InterFitnd fitnd = (InterFitnd) getProg().getPojo().getFITND();
+        InterFitnd fitnd = getProg().getPojo().getFITND();
         fitnd.getBitnd().initAll();
         fitnd.getBitnd().setRitnd_01_01(getProg().getActualCodInspeccionBig());
         if (!fitnd.START_NO_MENOR()) {
@@ -55,7 +55,7 @@ public class DefectoMntoCOBOL extends DefectoMntoAbs implements DefectoMntoPro {
 
     @Override
     public void mete(DefectoMirable dm) throws Exception {
-        InterFitnd fitnd = (InterFitnd) getProg().getPojo().getFITND();
+        InterFitnd fitnd = getProg().getPojo().getFITND();
         fitnd.getBitnd().initAll();
         fitnd.getBitnd().setRitnd_01_01(getProg().getActualCodInspeccionBig());
         fitnd.getBitnd().setRitnd_01_02(dm.getTipoDefecto().getId().getStr());
@@ -77,7 +77,7 @@ public class DefectoMntoCOBOL extends DefectoMntoAbs implements DefectoMntoPro {
     }
 
     protected void saca(Defecto dm) throws Exception {
-        InterFitnd fitnd = (InterFitnd) getProg().getPojo().getFITND();
+        InterFitnd fitnd = getProg().getPojo().getFITND();
         fitnd.getBitnd().initAll();
         fitnd.getBitnd().setRitnd_01_01(getProg().getActualCodInspeccionBig());
         fitnd.getBitnd().setRitnd_01_02(dm.getTipoDefecto().getId().getStr());

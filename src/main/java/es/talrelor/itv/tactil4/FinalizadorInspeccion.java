@@ -70,11 +70,11 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
         fechasProx = new FechasProx();
 
         String inspeccion = getProgs().getCargador().getInspeccion();
-        FIT08 fit08 = (FIT08) getProgs().getPojo().getFIT08();
+        FIT08 fit08 = getProgs().getPojo().getFIT08();
         // Throws NumberFormatException if the inspection number is not numeric.
         fit08.setRIT08_01_01(new BigDecimal(inspeccion));
         fit08.READ();
-        FIT21 fit21 = (FIT21) getProgs().getPojo().getFIT21();
+        FIT21 fit21 = getProgs().getPojo().getFIT21();
         fit21.getBit21().initAll();
         fit21.getBit21().setRit21_1_1(fit08.getRIT08_05());
         // On a failed FIT21 lookup the buffer is cleared, which leaves an empty description and a
@@ -138,7 +138,7 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
         gc.setTime(fechaPresentacion);
         
         String inspeccion = getProgs().getCargador().getInspeccion();
-        FIT08 fit08 = (FIT08) getProgs().getPojo().getFIT08();
+        FIT08 fit08 = getProgs().getPojo().getFIT08();
         fit08.setRIT08_01_01(new BigDecimal(inspeccion));
         fit08.READ();
         
@@ -163,7 +163,7 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
     public void finalizar() throws Exception {
         getProgs().ver("finalizando...");
         String inspeccion = getProgs().getCargador().getInspeccion();
-        FIT08 fit08 = (FIT08) getProgs().getPojo().getFIT08();
+        FIT08 fit08 = getProgs().getPojo().getFIT08();
         fit08.setRIT08_01_01(new BigDecimal(inspeccion));
         fit08.READ();
         // The same RIT08_11 test as in preFinal picks which date is saved.
@@ -173,7 +173,7 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
             fit08.setRIT08_20(fechasProx .getProximaInspeccion());
         }
         fit08.REWRITE();
-        FIT07 fit07 = (FIT07) getProgs().getPojo().getFIT07();
+        FIT07 fit07 = getProgs().getPojo().getFIT07();
         // The vehicle record is keyed by RIT08_02 from the inspection.
         fit07.setRIT07_01(fit08.getRIT08_02());
         fit07.READ();
@@ -183,7 +183,7 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
             fit07.setRIT07_13(fechasProx .getProximaInspeccion());
         }
         fit07.REWRITE();
-        FIT07H fit07h = (FIT07H) getProgs().getPojo().getFIT07H();
+        FIT07H fit07h = getProgs().getPojo().getFIT07H();
         fit07h.setRIT07H_MAT(fit07.getRIT07_01());
         if (fit07h.READ()) {
             fit07h.getBit07h().initAll();
@@ -252,13 +252,13 @@ public class FinalizadorInspeccion implements Serializable, FinalizadorPro {
         Date ret = null;
 
         String inspeccion = getProgs().getCargador().getInspeccion();
-        FIT08 fit08 = (FIT08) getProgs().getPojo().getFIT08();
+        FIT08 fit08 = getProgs().getPojo().getFIT08();
         fit08.setRIT08_01_01(new BigDecimal(inspeccion));
         fit08.READ();
         ret = fit08.getRIT08_04();
         if (fit08.getRIT08_06().intValue() > 1) {
             BigDecimal insaux = new BigDecimal(inspeccion);
-            FIT08C fit08c = (FIT08C) getProgs().getPojo().getFIT08C();
+            FIT08C fit08c = getProgs().getPojo().getFIT08C();
             fit08c.setRIT08C_01(insaux);
             if (!fit08c.READ()) {
                 if (fit08c.getRIT08C_ANT_FECHA() != null) {

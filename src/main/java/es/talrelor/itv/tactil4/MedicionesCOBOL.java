@@ -223,7 +223,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
     protected Limite fromDisco(String palabra) throws Exception {
         Limite ret = null;
         MedidasDefinidasPro mD = getProg().getMedidasDefinidas();
-        TipoMedida una = (TipoMedida) mD.getLista().get(palabra);
+        TipoMedida una = mD.getLista().get(palabra);
         if (una != null) {
             ret = new Limite();
             ret.setId(una.getPalabra().trim());
@@ -534,7 +534,7 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
                     // becomes a machine each time this runs.
                     if (getProg().getPojo().getFMQ02F().getBmq02f().getRmq02_02().intValue() != 31) {
                         una.setTipoMaquina(TipoMaquina.values()[tpi]);
-                        FMQ06 fmq06 = (FMQ06)getProg().getPojo().getFMQ06();
+                        FMQ06 fmq06 = getProg().getPojo().getFMQ06();
                         fmq06.getBmq06().initAll();
                         Date fechaPresentacion = getProg().getInspeccion().getFechaPresen();
                         fmq06.setRMQ06_FEC(fechaPresentacion);

@@ -38,7 +38,7 @@ public class MedidasDefinidas implements Serializable, MedidasDefinidasPro {
 
     private Map<String, TipoMedida> cargaLista() throws Exception {
         Map<String, TipoMedida> ret = new HashMap<String, TipoMedida>();
-        FMQ03 fmq03 = ((FMQ03) progs.getPojo().getFMQ03());
+        FMQ03 fmq03 = progs.getPojo().getFMQ03();
         // Clearing the buffer first makes START_NO_MENOR begin at the lowest key. A false return
         // means the start worked, and NEXT returns true once no record remains.
         fmq03.getBmq03().initAll();
@@ -80,7 +80,7 @@ public class MedidasDefinidas implements Serializable, MedidasDefinidasPro {
 
     private List<ValorModificado> cargaCorrecciones() throws Exception {
         List<ValorModificado> ret = new ArrayList<ValorModificado>();
-        FMQ06 fmq06 = ((FMQ06) progs.getPojo().getFMQ06());
+        FMQ06 fmq06 = progs.getPojo().getFMQ06();
         fmq06.getBmq06().initAll();
         if (!fmq06.START_NO_MENOR()) {
             while (!fmq06.NEXT()) {

@@ -279,7 +279,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITR6 getFITR6() {
         try {
-            return (FITR6) getTrazadorPro().getFITR6();
+            return getTrazadorPro().getFITR6();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -289,7 +289,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT01I getFIT01I() {
         try {
-            return (FIT01I) getTrazadorPro().getFIT01I();
+            return getTrazadorPro().getFIT01I();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -299,7 +299,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT04 getFIT04() {
         try {
-            return (FIT04) getTrazadorPro().getFIT04();
+            return getTrazadorPro().getFIT04();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -309,7 +309,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT04A getFIT04A() {
         try {
-            return (FIT04A) getTrazadorPro().getFIT04A();
+            return getTrazadorPro().getFIT04A();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -319,7 +319,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT05 getFIT05() {
         try {
-            return (FIT05) getTrazadorPro().getFIT05();
+            return getTrazadorPro().getFIT05();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -329,7 +329,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT05C getFIT05C() {
         try {
-            return (FIT05C) getTrazadorPro().getFIT05C();
+            return getTrazadorPro().getFIT05C();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -339,7 +339,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT02 getFIT02() {
         try {
-            return (FIT02) getTrazadorPro().getFIT02();
+            return getTrazadorPro().getFIT02();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -349,7 +349,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT06 getFIT06() {
         try {
-            return (FIT06) getTrazadorPro().getFIT06();
+            return getTrazadorPro().getFIT06();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -359,7 +359,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT03 getFIT03() {
         try {
-            return (FIT03) getTrazadorPro().getFIT03();
+            return getTrazadorPro().getFIT03();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -369,7 +369,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT07 getFIT07() {
         try {
-            return (FIT07) getTrazadorPro().getFIT07();
+            return getTrazadorPro().getFIT07();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -379,7 +379,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT07C getFIT07C() {
         try {
-            return (FIT07C) getTrazadorPro().getFIT07C();
+            return getTrazadorPro().getFIT07C();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -389,7 +389,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT07H getFIT07H() {
         try {
-            return (FIT07H) getTrazadorPro().getFIT07H();
+            return getTrazadorPro().getFIT07H();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -399,7 +399,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT07J getFIT07J() {
         try {
-            return (FIT07J) getTrazadorPro().getFIT07J();
+            return getTrazadorPro().getFIT07J();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -409,7 +409,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08 getFIT08() {
         try {
-            return (FIT08) getTrazadorPro().getFIT08();
+            return getTrazadorPro().getFIT08();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -418,7 +418,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
 
     public FITOP getFITOP() {
         try {
-            return (FITOP) (Object) getTrazadorPro().getFITOP();
+            return getTrazadorPro().getFITOP();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -428,7 +428,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08A getFIT08A() {
         try {
-            return (FIT08A) getTrazadorPro().getFIT08A();
+            return getTrazadorPro().getFIT08A();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -438,7 +438,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08I getFIT08I() {
         try {
-            return (FIT08I) getTrazadorPro().getFIT08I();
+            return getTrazadorPro().getFIT08I();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -448,7 +448,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08DF getFIT08DF() {
         try {
-            return (FIT08DF) getTrazadorPro().getFIT08DF();
+            return getTrazadorPro().getFIT08DF();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -458,7 +458,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08C getFIT08C() {
         try {
-            return (FIT08C) getTrazadorPro().getFIT08C();
+            return getTrazadorPro().getFIT08C();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -468,7 +468,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08J getFIT08J() {
         try {
-            return (FIT08J) getTrazadorPro().getFIT08J();
+            return getTrazadorPro().getFIT08J();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -478,7 +478,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08H getFIT08H() {
         try {
-            return (FIT08H) getTrazadorPro().getFIT08H();
+            return getTrazadorPro().getFIT08H();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -488,7 +488,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08O getFIT08O() {
         try {
-            return (FIT08O) getTrazadorPro().getFIT08O();
+            return getTrazadorPro().getFIT08O();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -498,7 +498,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT08OO getFIT08OO() {
         try {
-            return (FIT08OO) getTrazadorPro().getFIT08OO();
+            return getTrazadorPro().getFIT08OO();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -508,7 +508,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT14 getFIT14() {
         try {
-            return (FIT14) getTrazadorPro().getFIT14();
+            return getTrazadorPro().getFIT14();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -518,7 +518,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT14C getFIT14C() {
         try {
-            return (FIT14C) getTrazadorPro().getFIT14C();
+            return getTrazadorPro().getFIT14C();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -528,7 +528,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT14DF getFIT14DF() {
         try {
-            return (FIT14DF) getTrazadorPro().getFIT14DF();
+            return getTrazadorPro().getFIT14DF();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -538,7 +538,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITFAC getFITFAC() {
         try {
-            return (FITFAC) getTrazadorPro().getFITFAC();
+            return getTrazadorPro().getFITFAC();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -548,7 +548,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT17 getFIT17() {
         try {
-            return (FIT17) getTrazadorPro().getFIT17();
+            return getTrazadorPro().getFIT17();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -559,7 +559,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT47 getFIT47() {
         try {
-            return (FIT47) getTrazadorPro().getFIT47();
+            return getTrazadorPro().getFIT47();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -569,7 +569,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT16 getFIT16() {
         try {
-            return (FIT16) getTrazadorPro().getFIT16();
+            return getTrazadorPro().getFIT16();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -579,7 +579,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT21 getFIT21() {
         try {
-            return (FIT21) getTrazadorPro().getFIT21();
+            return getTrazadorPro().getFIT21();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -589,7 +589,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FIT24 getFIT24() {
         try {
-            return (FIT24) getTrazadorPro().getFIT24();
+            return getTrazadorPro().getFIT24();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -599,7 +599,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITEURO getFITEURO() {
         try {
-            return (FITEURO) getTrazadorPro().getFITEURO();
+            return getTrazadorPro().getFITEURO();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -609,7 +609,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITDAM getFITDAM() {
         try {
-            return (FITDAM) getTrazadorPro().getFITDAM();
+            return getTrazadorPro().getFITDAM();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -619,7 +619,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITGRUDEF getFITGRUDEF() {
         try {
-            return (FITGRUDEF) getTrazadorPro().getFITGRUDEF();
+            return getTrazadorPro().getFITGRUDEF();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -629,7 +629,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITGRUPAR getFITGRUPAR() {
         try {
-            return (FITGRUPAR) getTrazadorPro().getFITGRUPAR();
+            return getTrazadorPro().getFITGRUPAR();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -639,7 +639,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITDM getFITDM() {
         try {
-            return (FITDM) getTrazadorPro().getFITDM();
+            return getTrazadorPro().getFITDM();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -649,7 +649,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITEM getFITEM() {
         try {
-            return (FITEM) getTrazadorPro().getFITEM();
+            return getTrazadorPro().getFITEM();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -659,7 +659,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITGS getFITGS() {
         try {
-            return (FITGS) getTrazadorPro().getFITGS();
+            return getTrazadorPro().getFITGS();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -669,7 +669,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITIV getFITIV() {
         try {
-            return (FITIV) getTrazadorPro().getFITIV();
+            return getTrazadorPro().getFITIV();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -679,7 +679,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITIV getFITIV2() {
         try {
-            return (FITIV) getTrazadorPro().getFITIV2();
+            return getTrazadorPro().getFITIV2();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -689,7 +689,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITMMI getFITMMI() {
         try {
-            return (FITMMI) getTrazadorPro().getFITMMI();
+            return getTrazadorPro().getFITMMI();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -699,7 +699,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITMMID getFITMMID() {
         try {
-            return (FITMMID) getTrazadorPro().getFITMMID();
+            return getTrazadorPro().getFITMMID();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -709,7 +709,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITND getFITND() {
         try {
-            return (FITND) getTrazadorPro().getFITND();
+            return getTrazadorPro().getFITND();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -719,7 +719,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITNDP getFITNDP() {
         try {
-            return (FITNDP) getTrazadorPro().getFITNDP();
+            return getTrazadorPro().getFITNDP();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -729,7 +729,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITNDPO getFITNDPO() {
         try {
-            return (FITNDPO) getTrazadorPro().getFITNDPO();
+            return getTrazadorPro().getFITNDPO();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -739,7 +739,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITPAR getFITPAR() {
         try {
-            return (FITPAR) getTrazadorPro().getFITPAR();
+            return getTrazadorPro().getFITPAR();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -749,7 +749,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITPOS getFITPOS() {
         try {
-            return (FITPOS) getTrazadorPro().getFITPOS();
+            return getTrazadorPro().getFITPOS();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -759,7 +759,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITRV getFITRV() {
         try {
-            return (FITRV) getTrazadorPro().getFITRV();
+            return getTrazadorPro().getFITRV();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -769,7 +769,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ02F getFMQ02F() {
         try {
-            return (FMQ02F) getTrazadorPro().getFMQ02F();
+            return getTrazadorPro().getFMQ02F();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -779,7 +779,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ03 getFMQ03() {
         try {
-            return (FMQ03) getTrazadorPro().getFMQ03();
+            return getTrazadorPro().getFMQ03();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -789,7 +789,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ01 getFMQ01() {
         try {
-            return (FMQ01) getTrazadorPro().getFMQ01();
+            return getTrazadorPro().getFMQ01();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -799,7 +799,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ06 getFMQ06() {
         try {
-            return (FMQ06) getTrazadorPro().getFMQ06();
+            return getTrazadorPro().getFMQ06();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -809,7 +809,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ33 getFMQ33() {
         try {
-            return (FMQ33) getTrazadorPro().getFMQ33();
+            return getTrazadorPro().getFMQ33();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -819,7 +819,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ44 getFMQ44() {
         try {
-            return (FMQ44) getTrazadorPro().getFMQ44();
+            return getTrazadorPro().getFMQ44();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -829,7 +829,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FMQ44H getFMQ44H() {
         try {
-            return (FMQ44H) getTrazadorPro().getFMQ44H();
+            return getTrazadorPro().getFMQ44H();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -839,7 +839,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FTV04 getFTV04() {
         try {
-            return (FTV04) getTrazadorPro().getFTV04();
+            return getTrazadorPro().getFTV04();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -849,7 +849,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FTVOR getFTVOR() {
         try {
-            return (FTVOR) getTrazadorPro().getFTVOR();
+            return getTrazadorPro().getFTVOR();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -859,7 +859,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
     @Override
     public FITCALI getFITCALI() {
         try {
-            return (FITCALI) getTrazadorPro().getFITCALI();
+            return getTrazadorPro().getFITCALI();
         } catch (Exception ex) {
             Logger.getLogger(ResultadoCOBOL.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -1542,7 +1542,7 @@ return cadena;
             return empl;
         }
         Empleado ret = null;
-        FITEM fitem = (FITEM) getPojo().getFITEM();
+        FITEM fitem = getPojo().getFITEM();
 
         fitem.getBitem().setRitem_1(getActualCodInspector());
         if (!fitem.READ()) {
@@ -1570,13 +1570,13 @@ return cadena;
 
     private void cargaTiposPermitidos(Empleado empl) throws Exception {
         empl.setTiposAdmitidos(new HashSet<TipoInspeccion>());
-        FITCALI fitcali = (FITCALI) getPojo().getFITCALI();
+        FITCALI fitcali = getPojo().getFITCALI();
         fitcali.setRITCALI_01(empl.getCodigo());
         Boolean todos = false;
         if (fitcali.READ()) {
             todos = true;
         }
-        FIT21 fit21 = (FIT21) getPojo().getFIT21();
+        FIT21 fit21 = getPojo().getFIT21();
         String vamos = fit21.getRIT21_1();
         fit21.getBit21().initAll();
         fit21.START_NO_MENOR();
@@ -1613,7 +1613,7 @@ return cadena;
 
     private void cargaCatePermitidos(Empleado empl) throws Exception {
         empl.setCategoriasAdmitidas(new HashSet<String>());
-        FITCALI fitcali = (FITCALI) getPojo().getFITCALI();
+        FITCALI fitcali = getPojo().getFITCALI();
         fitcali.setRITCALI_01(empl.getCodigo());
         if (fitcali.READ()) {
             empl.getCategoriasAdmitidas().add("*");
