@@ -15,7 +15,7 @@ import java.util.List;
 public class DefectosEncontradosDatos implements DefectosEncontradosPro {
 
     private String inspeccion;
-    private BigDecimal big_ins = new BigDecimal(0);
+    private BigDecimal big_ins = BigDecimal.ZERO;
     private FITND fitnd;
     private FIT04 fit04;
     private FIT08 fit08;

@@ -27,7 +27,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
     private static long cargaralas = 3000L;
     private String inspeccion;
     private es.talrelor.itv.inspecciones.Inspeccion inspeccionBean;
-    private BigDecimal big_ins = new BigDecimal(0);
+    private BigDecimal big_ins = BigDecimal.ZERO;
     private es.talrelor.cobol.it.FITDM fitdm;
     private es.talrelor.cobol.it.FITMMID fitmmid;
     private es.talrelor.cobol.it.FIT04 fit04;
@@ -79,8 +79,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
     
     public DefectosMiradosNodo get(int row) {
         previo();
-        DefectosMiradosNodo este = getLeidas().get(row);
-        return este;
+        return getLeidas().get(row);
     }
     
     public String get(int r, int c) {

@@ -109,7 +109,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -259,8 +258,7 @@ abstract public class ResultadoCOBOL extends ResultadoAbs implements ResultadoPr
 
     @Override
     public Properties getPropiedadesConfiguracion() throws Exception {
-        Properties ret = (Properties) getProg().getModulo("propiedadesConfiguracion");
-        return ret;
+        return (Properties) getProg().getModulo("propiedadesConfiguracion");
     }
 
     /**
@@ -1412,8 +1410,7 @@ return cadena;
     }
 
     public void setActualLinea(String esta) {
-        Integer este = Integer.parseInt(esta);
-        setActualLinea(este);
+        setActualLinea(Integer.parseInt(esta));
         try {
             setCorreccionBox(null);
         } catch (Exception ex) {
@@ -1439,8 +1436,7 @@ return cadena;
     }
 
     public void setMenu(String menu) {
-        BigDecimal big = new BigDecimal(menu);
-        setMenu(big);
+        setMenu(new BigDecimal(menu));
     }
 
     public GrabadorAmbosPro getGrabador() {
@@ -1885,7 +1881,7 @@ return cadena;
                 // Si no presenta avisos o los presenta y el usuario ha dado por bueno
                 if (termina) {
                     if (getFITMMI().getRITMMI_TC().intValue() == 1) {
-                        getFITIV().getBitiv().setRitiv_estado(new BigDecimal(BigInteger.ONE));
+                        getFITIV().getBitiv().setRitiv_estado(BigDecimal.ONE);
                         getFITIV().REWRITE();
                         //Está hecho vale; Meto el fichero que está hecho.
                         String fichfin = getProp().getProperty("dirfinal");
