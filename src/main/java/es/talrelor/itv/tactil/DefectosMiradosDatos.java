@@ -278,7 +278,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
   
     public List<DefectosMiradosNodo> rellenaNodos() throws Exception {
             //1º leo lo que hay en ft04.
-            List<String> mapa04=leeFit04();
+            List<String> lista04=leeFit04();
             List<DefectosMiradosNodo> lista = new ArrayList<>();
             fitdm.getBitdm().initAll();
             fitdm.setRITDM_1_0(big_ins);
@@ -309,7 +309,7 @@ public class DefectosMiradosDatos implements DefectosMiradosPro {
                         // Codes not listed for the defect series are skipped without touching
                         // fit04. When vehi is null the list is empty, so only the FITDM rows
                         // themselves are returned.
-                        if (!mapa04.contains(fitdm.getRITDM_1_1() + fitdm.getRITDM_1_2() + cad)) continue;
+                        if (!lista04.contains(fitdm.getRITDM_1_1() + fitdm.getRITDM_1_2() + cad)) continue;
                         
                         fit04.getBit04().initAll();
                         fit04.setRIT04_1(fitdm.getRITDM_1_1() + fitdm.getRITDM_1_2() + cad);

@@ -3529,56 +3529,56 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
         return getProg().getInspeccion().isElectrico();
     }
 
-    public void setElectrico(boolean turbo) {
-        getProg().getInspeccion().setElectrico(turbo);
+    public void setElectrico(boolean electrico) {
+        getProg().getInspeccion().setElectrico(electrico);
     }
 
     public boolean isEtanol() {
         return getProg().getInspeccion().isEtanol();
     }
 
-    public void setEtanol(boolean turbo) {
-        getProg().getInspeccion().setEtanol(turbo);
+    public void setEtanol(boolean etanol) {
+        getProg().getInspeccion().setEtanol(etanol);
     }
 
     public boolean isHibrido() {
         return getProg().getInspeccion().isHibrido();
     }
 
-    public void setHibrido(boolean turbo) {
-        getProg().getInspeccion().setHibrido(turbo);
+    public void setHibrido(boolean hibrido) {
+        getProg().getInspeccion().setHibrido(hibrido);
     }
 
     public boolean isGnc() {
         return getProg().getInspeccion().isGnc();
     }
 
-    public void setGnc(boolean turbo) {
-        getProg().getInspeccion().setGnc(turbo);
+    public void setGnc(boolean gnc) {
+        getProg().getInspeccion().setGnc(gnc);
     }
 
     public boolean isGnl() {
         return getProg().getInspeccion().isGnl();
     }
 
-    public void setGnl(boolean turbo) {
-        getProg().getInspeccion().setGnl(turbo);
+    public void setGnl(boolean gnl) {
+        getProg().getInspeccion().setGnl(gnl);
     }
 
     public boolean isGlp() {
         return getProg().getInspeccion().isGlp();
     }
 
-    public void setGlp(boolean turbo) {
-        getProg().getInspeccion().setGlp(turbo);
+    public void setGlp(boolean glp) {
+        getProg().getInspeccion().setGlp(glp);
     }
 
     public boolean isOtros() {
         return getProg().getInspeccion().isOtros();
     }
 
-    public void setOtros(boolean turbo) {
-        getProg().getInspeccion().setOtros(turbo);
+    public void setOtros(boolean otros) {
+        getProg().getInspeccion().setOtros(otros);
     }
     
     /**
@@ -4000,8 +4000,8 @@ public class MedicionesCOBOL extends MedicionesAbs implements MedicionesPro {
             return euros;
         }
 
-        public void setEuros(String[] eruos) {
-            this.euros = eruos;
+        public void setEuros(String[] euros) {
+            this.euros = euros;
         }
 
     }
